@@ -1,0 +1,23 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.activity.User
+import org.json.JSONObject
+
+/**
+ * The model yields a User, but showDia takes an Int, so the result has to be reduced to an Int
+ * before it reaches the view.
+ */
+class HDfragmentCon {
+    interface IView{
+        abstract fun showDia(user: Int)
+    }
+    interface IPre{
+        abstract fun getData(iView: IView)
+    }
+
+    interface IModel{
+        abstract fun getData(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
+    }
+
+}

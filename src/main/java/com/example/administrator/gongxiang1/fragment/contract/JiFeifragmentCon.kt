@@ -1,0 +1,27 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.fragment.httpEnty.FindPriceRuleEnt
+import com.example.administrator.gongxiang1.fragment.httpEnty.HttpInEnty
+import org.json.JSONObject
+
+/**
+ * Contract for the price rule request. The view has no failure callback here.
+ */
+class JiFeifragmentCon {
+    interface IView{
+        /**
+         * The body may be null, but IModel.findPriceRule only accepts a non-null JSONObject.
+         */
+        abstract fun findPriceRule(): JSONObject?
+        abstract fun findPriceRule(t: HttpInEnty<FindPriceRuleEnt>)
+    }
+
+    interface  IPre{
+        abstract fun findPriceRule(iView: IView)
+    }
+
+    interface IModel{
+        abstract fun findPriceRule(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindPriceRuleEnt>>)
+    }
+}

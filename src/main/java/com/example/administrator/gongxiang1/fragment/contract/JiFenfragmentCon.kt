@@ -1,0 +1,30 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.fragment.httpEnty.HttpInEnty
+import com.example.administrator.gongxiang1.fragment.httpEnty.memberIntegrationDetailListEnt
+import org.json.JSONObject
+
+/**
+ * Contract for the member integration detail list. The model reports through OnHttpCallBack, not
+ * through the view.
+ */
+class JiFenfragmentCon {
+    interface IView {
+        /**
+         * The body may be null, and a null body has to be handled before
+         * IModel.findMemberIntegrationDetailList, which requires one.
+         */
+        abstract fun findMemberIntegrationDetailList(): JSONObject?
+        abstract fun findMemberIntegrationDetailList(t: HttpInEnty<memberIntegrationDetailListEnt>)
+
+    }
+
+    interface IPre {
+        abstract fun findMemberIntegrationDetailList( iView: IView)
+    }
+
+    interface IModel {
+        fun findMemberIntegrationDetailList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<memberIntegrationDetailListEnt>>)
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.activity.User
+import org.json.JSONObject
+
+/**
+ * The model yields a User, but showDia takes an Int, so the result has to be converted first.
+ */
+class OrderFGfragmentCon {
+    interface IView{
+        fun showDia(user: Int)
+    }
+    interface IPre{
+        fun getData(iView: IView)
+    }
+
+    interface IModel{
+        fun getData(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
+    }
+}

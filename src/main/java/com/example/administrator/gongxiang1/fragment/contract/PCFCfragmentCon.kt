@@ -1,0 +1,22 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.activity.User
+import org.json.JSONObject
+
+/**
+ * The model yields a User, while the view accepts only an Int through showDia.
+ */
+class PCFCfragmentCon {
+    interface IView {
+        abstract fun showDia(user: Int)
+    }
+
+    interface IPre {
+        abstract fun getData(iView: IView)
+    }
+
+    interface IModel {
+        abstract fun getData(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.activity.User
+import org.json.JSONObject
+
+/**
+ * The model result type is User, and showDia takes an Int, so a conversion sits between them.
+ */
+class PCFfragmentCon {
+    interface IView {
+        abstract fun showDia(user: Int)
+    }
+
+    interface IPre {
+        fun getData( iView: IView)
+    }
+
+    interface IModel {
+        fun getData(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
+    }
+}

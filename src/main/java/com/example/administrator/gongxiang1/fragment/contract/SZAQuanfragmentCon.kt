@@ -1,0 +1,22 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.activity.User
+import org.json.JSONObject
+
+/**
+ * The model result is User, and the view method showDia takes an Int instead.
+ */
+class SZAQuanfragmentCon {
+    interface IView {
+        abstract fun showDia(user: Int)
+    }
+
+    interface IPre {
+        fun getData( iView: IView)
+    }
+
+    interface IModel {
+        fun getData(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.fragment.httpEnty.HttpInEnty
+import com.example.administrator.gongxiang1.fragment.httpEnty.ReceiptInfoOrderListEnt
+import org.json.JSONObject
+
+class StrokeOFragmentCon {
+    interface IView{
+        /**
+         * The body may be null, but IModel.findAvailableReceiptInfoOrderList needs a non-null
+         * JSONObject.
+         */
+        abstract fun findAvailableReceiptInfoOrderList(): JSONObject?
+        abstract fun findAvailableReceiptInfoOrderList(t: HttpInEnty<ReceiptInfoOrderListEnt>)
+    }
+    interface IPre{
+        fun findAvailableReceiptInfoOrderList(iView: IView)
+    }
+
+    interface IModel{
+        abstract fun findAvailableReceiptInfoOrderList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ReceiptInfoOrderListEnt>>)
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.activity.User
+import org.json.JSONObject
+
+/**
+ * The model returns User, while showDia takes an Int.
+ */
+class TongGaofragmentCon {
+    interface IView{
+        abstract fun showDia(user: Int)
+    }
+    interface IPre{
+        fun getData( iView: IView)
+    }
+
+    interface IModel{
+        fun getData(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.administrator.gongxiang1.fragment.contract
+
+import com.example.administrator.gongxiang1.activity.OnHttpCallBack
+import com.example.administrator.gongxiang1.fragment.httpEnty.HttpInEnty
+import com.example.administrator.gongxiang1.fragment.httpEnty.findcomplainInfoListEnt
+import org.json.JSONObject
+
+class TouSufragmentCon {
+    interface IView{
+        /**
+         * The body may be null, but IModel.findcomplainInfoList needs a non-null JSONObject.
+         */
+        abstract fun findcomplainInfoList(): JSONObject?
+        abstract fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>)
+    }
+
+    interface IPre{
+        abstract fun findcomplainInfoList(iView: IView)
+    }
+
+    interface IModel{
+        fun findcomplainInfoList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<findcomplainInfoListEnt>>)
+    }
+}

@@ -1,0 +1,54 @@
+package com.example.administrator.gongxiang1.fragment.myview
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.TextView
+
+import com.example.administrator.gongxiang1.R
+import com.example.administrator.gongxiang1.fragment.httpEnty.FindCallContactEnt
+
+/**
+ * The list is fixed at construction; no method replaces it.
+ */
+class PassListAda : BaseAdapter {
+    private var mT: List<FindCallContactEnt> = ArrayList()
+    private var mContext: Context?
+
+
+    constructor(context: Context?, t: List<FindCallContactEnt>) : super() {
+        mContext = context
+        mT = t
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+
+        var view = View.inflate(mContext, R.layout.passe_lv_adapter, null)
+
+        var hh = view.findViewById<TextView>(R.id.phoen_name)
+        // A null callName shows as the text "null".
+        hh.text = mT[position].callName.toString()
+
+        var sss = view.findViewById<TextView>(R.id.lianxiren_tv)
+        sss.text = mT[position].callPhone
+
+
+        return view
+    }
+
+    override fun getItem(position: Int): FindCallContactEnt {
+        return mT[position]
+    }
+
+    /**
+     * Ids are just positions, so they change when rows move.
+     */
+    override fun getItemId(po: Int): Long {
+        return po.toLong()
+    }
+
+    override fun getCount(): Int {
+        return mT.size
+    }
+}
