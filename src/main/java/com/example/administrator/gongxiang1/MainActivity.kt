@@ -343,11 +343,11 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
                 bundle.putString("integral", "")
                 openActivity(InvoiceTypeActivity::class.java, false, bundle)
                 main_xinrenliebiao_rl.visibility = View.GONE
-                BaseApplication.newUser = false
+                BaseApplication.isNewUser = false
             }
             main_xinrenliebiao_guabi_iv -> {
                 main_xinrenliebiao_rl.visibility = View.GONE
-                BaseApplication.newUser = false
+                BaseApplication.isNewUser = false
             }
             main_home_menu -> {
                 if (BaseApplication.isLogIn) {
@@ -406,13 +406,13 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
             adapter = PopReAdapter(this@MainActivity, array)
             view?.adapter = adapter
             adapter?.setOnItemClickListener(this)
-            EventBusUtils.post(50, BaseActivity.tag!!)
+            EventBusUtils.post(50, BaseActivity.Tag!!)
             popupWindow?.setShowManagerListenner(object : IsShowManagerListenner {
                 override fun isShow(isShow: Boolean) {
                     if (isShow) {
-                        EventBusUtils.post(50, BaseActivity.tag!!)
+                        EventBusUtils.post(50, BaseActivity.Tag!!)
                     } else {
-                        EventBusUtils.post(51, BaseActivity.tag!!)
+                        EventBusUtils.post(51, BaseActivity.Tag!!)
                     }
                 }
 

@@ -79,7 +79,7 @@ class Gx_WeiZhang_Adapter(private var context:Context,private var orderNum:Strin
         // Queued to run after layout, so GlideUtils gets the measured width and height rather than
         // 0 on a freshly created row.
         holder.gx_weizhang_iv.post {
-            GlideUtils.uplodeImage1(BaseApplication.Companion.getContext(),
+            GlideUtils.uplodeImage1(BaseApplication.context,
                 mT.get(position).deductionUrl,
                 holder.gx_weizhang_iv,
                 holder.gx_weizhang_iv.width,

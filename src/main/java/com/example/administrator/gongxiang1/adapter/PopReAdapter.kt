@@ -61,7 +61,7 @@ class PopReAdapter(mainActivity: MainActivity,private var imageRarr: Array<FindL
         // Runs after layout so GlideUtils gets the measured size; serviceImageUrl must be non-null
         // or this throws.
         holder.ImageView.post{
-            GlideUtils.uplodeImage1(BaseApplication.getContext(),imageRarr[position].serviceImageUrl!!,holder.ImageView,holder.ImageView.width,holder.ImageView.height,R.mipmap.head)
+            GlideUtils.uplodeImage1(BaseApplication.context,imageRarr[position].serviceImageUrl!!,holder.ImageView,holder.ImageView.width,holder.ImageView.height,R.mipmap.head)
         }
     }
 

@@ -82,7 +82,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
         GeTuiIntentService.setOnNotificationMessageClicked(object : MessageCliked {
             override fun messageArrived(message: GTNotificationMessage?) {
 
-                if (BaseApplication.isInitYuYin() == 0) {
+                if (BaseApplication.isInitYuYin == 0) {
                     // isSpeak allows one spoken alert per resume. It is cleared here and set back
                     // in onResume, and speech only runs when isInitYuYin() returns 0.
                     if (isSpeak) {
@@ -95,7 +95,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
 
             override fun massageCliked(message: GTNotificationMessage) {
 
-                if (BaseApplication.isLogIn()) {
+                if (BaseApplication.isLogIn) {
                     // Tag holds the simple name of the last resumed activity, so a click while
                     // MainActivity is in front opens nothing.
                     if (MainActivity::class.java.simpleName != Tag) {

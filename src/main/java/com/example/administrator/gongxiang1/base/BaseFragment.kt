@@ -196,4 +196,7 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
         return arguments?.getParcelable<R>(s)
     }
 
+    /* support 28 的 Fragment 没有 requireView() */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
+
 }

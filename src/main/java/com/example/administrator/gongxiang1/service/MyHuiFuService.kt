@@ -141,7 +141,7 @@ class MyHuiFuService:Service() {
                             }
                             // Every response other than 201, including 2000 and 2001, clears
                             // orderTag.
-                            BaseApplication.orderTag=false
+                            BaseApplication.isOrderTag=false
                         }
                     }
 

@@ -68,7 +68,7 @@ class GongXiangBaseActivity : BaseActivity<GongXiangACon.IView, GongXiangAPre>()
         // Registration happens before any fragment is added, so title events posted while the
         // first fragment starts can already be received.
         EventBusUtils.register(this)
-        mLocClient = LocationClient(BaseApplication.getContext())
+        mLocClient = LocationClient(BaseApplication.context)
         // Fixes arrive in onReceiveLocation because this activity is passed as the listener. The
         // client was built on the application context.
         BaiduMapUtils.openLocation(null, this, mLocClient, false)
@@ -222,7 +222,7 @@ class GongXiangBaseActivity : BaseActivity<GongXiangACon.IView, GongXiangAPre>()
         val msg = messageEvent.getMsg()
         // Only messages whose what equals tag are handled. A null message or one meant for another
         // receiver on the bus is ignored.
-        if (msg?.what == tag) {
+        if (msg?.what == Tag) {
 
             try {
                 // sets up the title bar for the shown screen; -1 goes back

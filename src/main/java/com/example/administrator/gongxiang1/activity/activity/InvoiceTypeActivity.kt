@@ -164,7 +164,7 @@ class InvoiceTypeActivity : BaseActivity<InvoiceTypeInCon.IView, InvoiceTypelPre
     fun invoiceEvent(t:MessageEvent<EventBusUEnt<Int>>){
         // Ignores messages whose what differs from this screen's tag. The data value picks the
         // title, and values above 10 change nothing.
-        if (t.msg?.what == tag){
+        if (t.msg?.what == Tag){
             when(t.msg?.data){
                 0 -> {
                     findViewById<TextView>(R.id.invoice_type_title_tv).text    = "开具发票"

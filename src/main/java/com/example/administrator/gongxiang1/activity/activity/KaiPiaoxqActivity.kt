@@ -41,7 +41,7 @@ class KaiPiaoxqActivity: BaseActivity<KPXQfragmentCon.IView, KPXQfragmentPre>() 
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun kaiPiaoxqEvent(t: MessageEvent<EventBusUEnt<Int>>) {
-        if (t.msg?.what == tag){
+        if (t.msg?.what == Tag){
             when(t.msg?.data){
                 0 -> {
                     findViewById<TextView>(R.id.kai_px_qing_title_tv).text = "发票相关订单"

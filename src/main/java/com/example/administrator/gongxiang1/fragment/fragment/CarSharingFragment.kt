@@ -165,7 +165,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
                 diTuBackfPre.findMemberUnderwayOrder(DiTuBackFragment.insctence)
                 return
             } else {
-                if (BaseApplication.isLogIn()) {
+                if (BaseApplication.isLogIn) {
                     val bundle = Bundle()
                     // The int tag selects what GongXiangBaseActivity opens: 4 here, 3 for repair
                     // and 0 for the list.
@@ -183,7 +183,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
                 diTuBackfPre.findMemberUnderwayOrder(DiTuBackFragment.insctence)
                 return
             } else {
-                if (BaseApplication.isLogIn()) {
+                if (BaseApplication.isLogIn) {
                     val bundle = Bundle()
                     // This passes an empty JSON object "{}" together with tags 2008 and 2701.
                     bundle.putString("saveMemberOrdeJson", JSONObject().toString())
@@ -200,7 +200,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
                 diTuBackfPre.findMemberUnderwayOrder(DiTuBackFragment.insctence)
                 return
             } else {
-                if (BaseApplication.isLogIn()) {
+                if (BaseApplication.isLogIn) {
                     val bundle = Bundle()
                     bundle.putInt("GongXiangBaseActivityTag", 3)
                     bundle.putInt("BaoXiuFragmentTag", 6900)
@@ -215,7 +215,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
                 diTuBackfPre.findMemberUnderwayOrder(DiTuBackFragment.insctence)
                 return
             } else {
-                if (BaseApplication.isLogIn()) {
+                if (BaseApplication.isLogIn) {
                     val bundle = Bundle()
                     bundle.putInt("GongXiangBaseActivityTag", 0)
                     openActivity(GongXiangBaseActivity::class.java, false, bundle)
@@ -230,7 +230,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
                 showToast("正在初始化，请稍后")
                 return
             } else {
-                if (BaseApplication.isLogIn()) {
+                if (BaseApplication.isLogIn) {
                     // The scan accepts only QR codes and uses CaptureActivity as its screen. The
                     // result comes back to mActivity, not to this fragment.
                     IntentIntegrator(mActivity)

@@ -283,7 +283,7 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
                 SharedPreferenceUtil.deletAll(BaseApplication.context)
             }
             else->{
-                if (BaseApplication.isLogIn())
+                if (BaseApplication.isLogIn)
                 showToast(t.msg)
                 else{
                     // When not logged in, falls back to the car-sharing screen instead of showing

@@ -56,7 +56,7 @@ class Gx_WeiHu_BuZhou_Fragment : BaseFragment<Gx_WeiHu_BuZhou_fCon.IView, Gx_Wei
                 ?: throw NullPointerException())
             gx_WeiHu_BuZhou_Adapter?.notifyDataSetChanged()
         } else if (t.code == 2001 || t.code == 2000) {
-            SharedPreferenceUtil.deletAll(BaseApplication.getContext())
+            SharedPreferenceUtil.deletAll(BaseApplication.context)
             openActivity(LogInActivity::class.java, true, null)
         }
         showToast(t.msg)

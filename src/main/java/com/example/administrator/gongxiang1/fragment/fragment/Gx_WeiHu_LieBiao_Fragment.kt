@@ -74,7 +74,7 @@ class Gx_WeiHu_LieBiao_Fragment : BaseFragment<Gx_WeiHu_lieBiao_fCon.IView, Gx_W
      */
     override fun findCarMaintainOrderList(): JSONObject {
         val jsonObject = JSONObject()
-        jsonObject.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(), "id"))
+        jsonObject.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
         return jsonObject
     }
 
@@ -93,7 +93,7 @@ class Gx_WeiHu_LieBiao_Fragment : BaseFragment<Gx_WeiHu_lieBiao_fCon.IView, Gx_W
                     ?: throw NullPointerException())
             gx_WeiHu_LieBiao_Adapter.notifyDataSetChanged()
         } else if (t.code == 2001 || t.code == 2000) {
-            SharedPreferenceUtil.deletAll(BaseApplication.getContext())
+            SharedPreferenceUtil.deletAll(BaseApplication.context)
             openActivity(LogInActivity::class.java, true, null)
         }
         showToast(t.msg)

@@ -48,16 +48,16 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
         }
         when (t.code) {
             200 -> {
-                BaseApplication.newUser = false
-                BaseApplication.firstUV = true
+                BaseApplication.isNewUser = false
+                BaseApplication.isFirstUV = true
                 LogInSetFragment.insctence.arguments = Bundle().apply {
                     putString("phone_name", login_phonename_et.text.toString())
                 }
                 uploadFragmentView(R.id.login_fragment, LogInSetFragment.insctence, false)
             }
             201 -> {
-                BaseApplication.firstUV = true
-                BaseApplication.newUser = true
+                BaseApplication.isFirstUV = true
+                BaseApplication.isNewUser = true
                 AutoCodeFragment.insctence.arguments = Bundle().apply {
                     putString("phone_name", login_phonename_et.text.toString())
                     putInt("uploadTag", 0)
@@ -104,7 +104,7 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
                         SharedPreferenceUtil.write2preference(BaseApplication.context, "WebIP", rootView.findViewById<EditText>(R.id.webip_test_et).text.toString())
                         BaseApplication.IP = rootView.findViewById<EditText>(R.id.ip_test_et).text.toString()
                         APIService.https = rootView.findViewById<EditText>(R.id.ip_test_et).text.toString()
-                        BaseApplication.webIP= rootView.findViewById<EditText>(R.id.webip_test_et).text.toString()
+                        BaseApplication.WebIP= rootView.findViewById<EditText>(R.id.webip_test_et).text.toString()
                         APIService.webHttps= rootView.findViewById<EditText>(R.id.webip_test_et).text.toString()
                         create.dismiss()
                     }
@@ -113,7 +113,7 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
                         SharedPreferenceUtil.write2preference(BaseApplication.context, "WebIP", "http://tm.service.example")
                         BaseApplication.IP = "http://api.service.example"
                         APIService.https = "http://api.service.example"
-                        BaseApplication.webIP= "http://tm.service.example"
+                        BaseApplication.WebIP= "http://tm.service.example"
                         APIService.webHttps= "http://tm.service.example"
                         create.dismiss()
                     }

@@ -89,7 +89,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
      */
     override fun findShareCarOrderUncompletedList(): JSONObject {
         val json=JSONObject()
-        json.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(),"id"))
+        json.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context,"id"))
         json.put("page",0)
         json.put("size",30)
         return json
@@ -113,7 +113,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
 
     override fun findShareCarOrderCompletedList(): JSONObject {
         val json=JSONObject()
-        json.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(),"id"))
+        json.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context,"id"))
         json.put("page",0)
         json.put("size",30)
         return json

@@ -61,7 +61,7 @@ interface APIService {
         /**
          * Separate from the API hosts so web pages can point elsewhere.
          */
-        private var webHttps: String = BaseApplication.webIP
+        private var webHttps: String = BaseApplication.WebIP
         /**
          * Returns the stored copy, not a fresh read of BaseApplication.IP.
          */
@@ -92,7 +92,7 @@ interface APIService {
         }
 
         /**
-         * Returns the stored copy, not a fresh read of BaseApplication.webIP.
+         * Returns the stored copy, not a fresh read of BaseApplication.WebIP.
          */
         fun getWebHttps(): String {
             return webHttps

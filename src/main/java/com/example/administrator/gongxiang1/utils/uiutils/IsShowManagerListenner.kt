@@ -1,0 +1,5 @@
+package com.example.administrator.gongxiang1.utils.uiutils
+
+interface IsShowManagerListenner {
+    fun isShow(isShow: Boolean)
+}
