@@ -1,0 +1,17 @@
+package com.vise.baseble.common;
+
+/**
+ * @Description: 连接状态
+ */
+public enum State {
+    DISCONNECT,
+    SCAN_PROCESS,
+    CONNECT_PROCESS,
+    CONNECT_SUCCESS,
+    CONNECT_FAILURE,
+    CONNECT_TIMEOUT,
+    DISCONNECT_WAIT,
+    DISCOVER_SERVICES_WAIT,
+    DISCOVERING_SERVICES,
+    UNDISCOVERED_SERVICES_UUID
+}
