@@ -219,14 +219,14 @@ class GongXiangBaseActivity : BaseActivity<GongXiangACon.IView, GongXiangAPre>()
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun gongXiangBaseActivityEvent(messageEvent: MessageEvent<EventBusUEnt<Int>>) {
-        val msg = messageEvent.getMsg()
+        val msg = messageEvent.msg
         // Only messages whose what equals tag are handled. A null message or one meant for another
         // receiver on the bus is ignored.
         if (msg?.what == Tag) {
 
             try {
                 // sets up the title bar for the shown screen; -1 goes back
-                when (messageEvent.getMsg()!!.data) {
+                when (messageEvent.msg!!.data) {
                     5001 -> {
                         gongxiang_a_titile_rl.visibility = View.VISIBLE
                         gongxiang_atitile_righit_tv.visibility = View.GONE

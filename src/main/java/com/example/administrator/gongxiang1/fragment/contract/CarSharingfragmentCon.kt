@@ -25,7 +25,7 @@ class CarSharingfragmentCon {
         /**
          * The only failure callback in this view; it receives just a message String.
          */
-        fun onFaild(errorMsg: String)
+        fun onFaild(errorMsg: String?)
         fun setCallboard(data:HttpInEnty<String>)
     }
 

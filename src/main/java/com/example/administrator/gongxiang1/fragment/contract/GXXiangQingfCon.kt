@@ -31,7 +31,7 @@ class GXXiangQingfCon {
         /**
          * The view's only failure callback across all five operations.
          */
-        fun onFaild(errorString: String)
+        fun onFaild(errorString: String?)
 
         fun findShareCar(): JSONObject
         fun findShareCar(enty:HttpInEnty<GongXiangBaseEnt>)

@@ -20,7 +20,7 @@ class GongXLieBfCon {
     interface IView {
         fun findShareCarList(): JSONObject
         fun findShareCarList(enty:HttpInEnty<GongXiangBaseEnt>)
-        fun onFaild(errorString: String)
+        fun onFaild(errorString: String?)
 
     }
 

@@ -20,7 +20,7 @@ class GxYongCheTufCon {
         fun findShareCarList(): JSONObject
         fun findShareCarList(enty:HttpInEnty<GongXiangBaseEnt>)
 
-        fun onFaild(errorString: String)
+        fun onFaild(errorString: String?)
 
     }
 

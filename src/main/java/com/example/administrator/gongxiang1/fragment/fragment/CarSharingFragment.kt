@@ -160,7 +160,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
         if (v == car_sharing_f_renzheng_tv) {
             // While this check is true, every button is blocked and the ongoing-order lookup is
             // requested again on DiTuBackFragment's shared instance.
-            if (isFindMemberUnderwayOrderOk()) {
+            if (isFindMemberUnderwayOrderOk) {
                 showToast("正在初始化，请稍后")
                 diTuBackfPre.findMemberUnderwayOrder(DiTuBackFragment.insctence)
                 return
@@ -178,7 +178,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
                 }
             }
         } else if (v == car_sharing_f_yijianyongche_bt) {
-            if (isFindMemberUnderwayOrderOk()) {
+            if (isFindMemberUnderwayOrderOk) {
                 showToast("正在初始化，请稍后")
                 diTuBackfPre.findMemberUnderwayOrder(DiTuBackFragment.insctence)
                 return
@@ -195,7 +195,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
                 }
             }
         } else if (v == car_sharing_f_baoxiu_iv) {
-            if (isFindMemberUnderwayOrderOk()) {
+            if (isFindMemberUnderwayOrderOk) {
                 showToast("正在初始化，请稍后")
                 diTuBackfPre.findMemberUnderwayOrder(DiTuBackFragment.insctence)
                 return
@@ -210,7 +210,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
                 }
             }
         } else if (v == car_sharing_f_liebiao_iv) {
-            if (isFindMemberUnderwayOrderOk()) {
+            if (isFindMemberUnderwayOrderOk) {
                 showToast("正在初始化，请稍后")
                 diTuBackfPre.findMemberUnderwayOrder(DiTuBackFragment.insctence)
                 return
@@ -226,7 +226,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView, CarChaingfr
         } else if (v == car_sharing_f_saoyisao_iv) {
             // Unlike the other buttons, the scan button only shows the toast here and does not
             // request the order lookup again.
-            if (isFindMemberUnderwayOrderOk()) {
+            if (isFindMemberUnderwayOrderOk) {
                 showToast("正在初始化，请稍后")
                 return
             } else {

@@ -243,7 +243,7 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             DaoHangUtils.routePlanToNavi(RoutePlanEnt(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude, "", ""), RoutePlanEnt(arr!![0].toDouble(), arr[1].toDouble(), "", ""), mActivity, SharedPreferenceUtil.readFromPreference(
                 BaseApplication.context,
                 ""
-            )!!
+            ) ?: ""
                 ,
                 object : Handler(Looper.getMainLooper()) {
                     override fun handleMessage(msg: Message?) {

@@ -19,7 +19,7 @@ class GongXLieBfPre : BasePresenter<GongXLieBfCon.IView>(), GongXLieBfCon.IPre {
                 iView.findShareCarList(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 // Errors go to the view's onFaild, not onField.
                 iView.onFaild(errorMsg)
             }

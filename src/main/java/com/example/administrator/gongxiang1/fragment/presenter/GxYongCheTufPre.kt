@@ -19,7 +19,7 @@ class GxYongCheTufPre:BasePresenter<GxYongCheTufCon.IView>(), GxYongCheTufCon.IP
                 iView.findShareCarList(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 // Failures reach the view through onFaild with the model's message.
                 iView.onFaild(errorMsg)
             }
