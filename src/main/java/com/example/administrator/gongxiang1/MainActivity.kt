@@ -463,7 +463,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
                 tab.addTab(newTab)
                 ++pos
             }
-            if (BaseApplication.tabServiceTag == -1) {
+            if (BaseApplication.tabServiceTag != -1) {
                 tab.getTabAt(BaseApplication.tabServiceTag)!!.select()//选中数据
             }
         } else {
