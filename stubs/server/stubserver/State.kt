@@ -1,0 +1,73 @@
+// State of the stand-in backend: seed data (seed.json) plus what requests add. Field names follow the wire.
+package stubserver
+
+import java.util.UUID
+
+class ServiceType(val id: Int = 0, val serviceName: String = "", val serviceImageUrl: String = "")
+
+class City(val name: String = "", val serviceTypes: List<ServiceType> = listOf())
+
+class PriceRule(
+    val id: Long = 0, val title: String = "", val price: Double = 0.0, val coverCharge: Double = 0.0,
+    val kilometres: Double = 0.0, val basicLength: Double = 0.0, val excessMileagePrice: Double = 0.0,
+    val overTimePrice: Double = 0.0, val dispatchFee: Double = 0.0, val carInsurance: Double = 0.0,
+    val cashPledge: Double = 0.0
+)
+
+class Car(
+    val id: Long = 0, val sn: String = "", val vehicleNo: String = "", val carModelName: String = "",
+    val vehicleColor: String = "", val seat: Int = 5, val fuelType: String = "electric", var power: Int = 0,
+    var oilmass: Double = 0.0, var enduranceMileage: Int = 0, var position: String = "", val photo: String = "",
+    val city: String = "", val serviceTypeId: Int = 2, val priceRuleIds: List<Long> = listOf(),
+    val deposit: Double = 0.0, val insurancePrice: Double? = null,
+    /** 0 free; later domains set their own values (booked, in use, in maintenance). */
+    var status: Int = 0
+)
+
+class Member(
+    val id: Long = 0, var mobile: String = "", var password: String = "", var token: String = "",
+    var nickname: String = "", var head: String = "",
+    /** "0" rejected, "1" passed, "2" reviewing, "3" not submitted. */
+    var authentication: String = "3", var driversAuthentication: String = "3", var cardAuthentication: String = "3",
+    /** "0" unpaid, "1" paid, "2" waived. */
+    var cashPledgeAuthentication: String = "0",
+    var maintainAuthentication: String = "0",
+    /** Cleared by the first /cleckMemberInfo: the gift banner shows once. */
+    var newMember: Boolean = true
+)
+
+class Seed(
+    val notice: String = "", val nearbyKm: Double = 10.0, val cities: List<City> = listOf(),
+    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf()
+)
+
+class State(seed: Seed) {
+    var notice = seed.notice
+    val nearbyKm = seed.nearbyKm
+    val cities = seed.cities.toMutableList()
+    val priceRules = seed.priceRules.toMutableList()
+    val cars = seed.cars.toMutableList()
+    val members = seed.members.toMutableList()
+    /** Last SMS code "sent" to each mobile. */
+    val sms = HashMap<String, String>()
+    /** Uploaded files by server path ("/files/1.png"). */
+    val files = HashMap<String, ByteArray>()
+    private var lastId = (members.map { it.id } + 0L).maxOrNull()!!
+
+    fun city(name: String?) = cities.firstOrNull { it.name == name }
+
+    fun car(id: Long?) = cars.firstOrNull { it.id == id }
+
+    fun newMember(mobile: String, password: String = ""): Member =
+        Member(id = ++lastId, mobile = mobile, password = password, nickname = mobile).also { members.add(it) }
+
+    fun newToken(m: Member): String = UUID.randomUUID().toString().replace("-", "").also { m.token = it }
+
+    /** No SMS gateway: the code is printed and kept in [sms]. */
+    fun sendSms(mobile: String): String {
+        val code = (100000 + java.util.Random().nextInt(900000)).toString()
+        sms[mobile] = code
+        println("SMS $mobile $code")
+        return code
+    }
+}
