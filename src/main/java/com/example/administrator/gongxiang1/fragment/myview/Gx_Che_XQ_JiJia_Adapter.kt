@@ -19,7 +19,7 @@ import com.example.administrator.gongxiang1.fragment.myview.adapter_listener.Rlv
 *
 * */
 
-class Gx_Che_XQ_JiJia_Adapter(private var mContext: Context) : RecyclerView.Adapter<Gx_Che_XQ_JiJia_Adapter.ViewHodler>() {
+class Gx_Che_XQ_JiJia_Adapter(private var mContext: Context?) : RecyclerView.Adapter<Gx_Che_XQ_JiJia_Adapter.ViewHodler>() {
     private  var mT: List<ShareCarPriceRule> = mutableListOf()
     private var itemClickListener: RlvItemClickListener1<ViewHodler>? = null
     /**
