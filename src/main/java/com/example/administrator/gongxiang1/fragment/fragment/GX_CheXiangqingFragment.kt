@@ -353,8 +353,8 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             val shareCarPriceRule = viewHolder.gx_cheng_xq_guize_tv.tag as ShareCarPriceRule
             val bundle = Bundle()
             bundle.putInt("CostDetailsActivityTag", 6602)
-            // Requires the car detail response to contain a shareCarOrder. Otherwise this throws.
-            bundle.putLong("orderId", mT?.shareCarOrder?.id!!)
+            // Before any order the car detail response holds no shareCarOrder, and -1 is sent.
+            bundle.putLong("orderId", mT?.shareCarOrder?.id ?: -1)
             bundle.putLong("ruleId", shareCarPriceRule.id!!)
             bundle.putLong("shareCarId", mT?.shareCar?.id!!)
             openActivity(CostDetailsActivity::class.java, false, bundle)
