@@ -1,0 +1,3 @@
+package com.example.administrator.gongxiang1.activity.actvity_ent
+
+class TingCheBaseEnt

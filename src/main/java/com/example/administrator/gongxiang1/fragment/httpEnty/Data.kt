@@ -1,0 +1,21 @@
+package com.example.administrator.gongxiang1.fragment.httpEnty
+
+/**
+ * General payload of the plain calls; also the row of memberIntegrationDetailList.
+ */
+class Data {
+    var integral: String? = null
+    var modifyDate: String? = null
+    var accountfor: String? = null
+    var balance: String? = null
+    var count: Int? = null
+    var depositStatus: Boolean = false
+    var depositFree: Boolean? = null
+    var deposit: DepositEnt? = null
+    var deposits: MutableList<DepositEnt>? = null
+    var versions: Versions? = null
+
+    class Versions {
+        var url: String? = null
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.administrator.gongxiang1.fragment.httpEnty
+
+class FindAroundSearchEnt {
+    var findShareCarNearbyList: MutableList<ShareCar>? = null
+    var dataArray: MutableList<Any>? = null
+    var balance: String? = null
+}

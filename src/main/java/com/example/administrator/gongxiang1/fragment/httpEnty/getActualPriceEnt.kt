@@ -1,0 +1,6 @@
+package com.example.administrator.gongxiang1.fragment.httpEnty
+
+class getActualPriceEnt {
+    var id: Long? = null
+    var orderNum: String? = null
+}

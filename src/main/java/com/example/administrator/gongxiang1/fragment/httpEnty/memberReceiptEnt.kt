@@ -1,0 +1,3 @@
+package com.example.administrator.gongxiang1.fragment.httpEnty
+
+class memberReceiptEnt
