@@ -56,12 +56,12 @@ interface APIService {
          * Starts from the same host as httpsGongXiang, but the two can be changed independently
          * through their setters.
          */
-        private var https: String = BaseApplication.IP
-        private var httpsGongXiang: String = BaseApplication.IP
+        internal var https: String = BaseApplication.IP
+        internal var httpsGongXiang: String = BaseApplication.IP
         /**
          * Separate from the API hosts so web pages can point elsewhere.
          */
-        private var webHttps: String = BaseApplication.webIP
+        internal var webHttps: String = BaseApplication.WebIP
         /**
          * Returns the stored copy, not a fresh read of BaseApplication.IP.
          */
@@ -92,7 +92,7 @@ interface APIService {
         }
 
         /**
-         * Returns the stored copy, not a fresh read of BaseApplication.webIP.
+         * Returns the stored copy, not a fresh read of BaseApplication.WebIP.
          */
         fun getWebHttps(): String {
             return webHttps
@@ -121,7 +121,7 @@ interface APIService {
          */
     @Multipart
     @POST
-    fun updateDriverInfoHead(@Url url: String, @Query("token") token: String, @Part partList: MutableList<MultipartBody.Part>): Observable<HttpInEnty<ShouKuanMaEnt>>
+    fun updateDriverInfoHead(@Url url: String, @Query("token") token: String, @Part partList: List<MultipartBody.Part>): Observable<HttpInEnty<ShouKuanMaEnt>>
 
     //云端
     @GET("/oauth2/publicAppAuthorize.htm")
@@ -148,7 +148,7 @@ interface APIService {
 
     //押金
     @POST
-    fun depositEntList(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<MutableList<DepositEnt>>>
+    fun depositEntList(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<List<DepositEnt>>>
 
 
     //公共信息
@@ -181,7 +181,7 @@ interface APIService {
 
     //发票
     @POST
-    fun findReceiptInfoListEnt(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<MutableList<FindReceiptInfoListEnt>>>
+    fun findReceiptInfoListEnt(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<List<FindReceiptInfoListEnt>>>
 
     //收款码
     @POST
@@ -193,7 +193,7 @@ interface APIService {
 
     //团队列表
     @POST("/findFranchiseesList")
-    fun findFranchiseesList(@Query("token") token: String): Observable<HttpInEnty<MutableList<User>>>
+    fun findFranchiseesList(@Query("token") token: String): Observable<HttpInEnty<List<User>>>
 
     //车辆状态---公共接口(未建议)  和团队有关
     @POST
@@ -210,7 +210,7 @@ interface APIService {
     //物品交接
     @Multipart
     @POST
-    fun updateDriverInfoHead(@Url url: String, @Query("token") token: String, @Query("param") ent: JSONObject?, @Part partList: MutableList<MultipartBody.Part>): Observable<HttpInEnty<Data>>
+    fun updateDriverInfoHead(@Url url: String, @Query("token") token: String, @Query("param") ent: JSONObject?, @Part partList: List<MultipartBody.Part>): Observable<HttpInEnty<Data>>
 
 
     /**
@@ -232,7 +232,7 @@ interface APIService {
 
     //findCallContactEnt
     @POST
-    fun httpReqPostFindCallContactEnts(@Url url: String, @Query("token") token: String, @Query("param") String: JSONObject?): Observable<HttpInEnty<MutableList<FindCallContactEnt>>>
+    fun httpReqPostFindCallContactEnts(@Url url: String, @Query("token") token: String, @Query("param") String: JSONObject?): Observable<HttpInEnty<List<FindCallContactEnt>>>
 
     //共享车车俩数量
     @POST
@@ -240,7 +240,7 @@ interface APIService {
 
     //票据-进账凭证--服务类型列表
     @POST
-    fun findServiceTypeList(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<MutableList<FindListEnt>>>
+    fun findServiceTypeList(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<List<FindListEnt>>>
 
 
     ///findAroundSearch
@@ -277,7 +277,7 @@ interface APIService {
 
     //findEvaluationContentList
     @POST
-    fun findEvaluationContentList(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<MutableList<PingJiaEnt>>>
+    fun findEvaluationContentList(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<List<PingJiaEnt>>>
 
     //审核  findFeedEnt
     @POST
@@ -289,7 +289,7 @@ interface APIService {
 
     //findCancelReasonList
     @POST
-    fun findCancelReasonList(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<MutableList<FindCancellReasonList>>>
+    fun findCancelReasonList(@Url url: String, @Query("token") token: String, @Query("param") receiptEnt: JSONObject?): Observable<HttpInEnty<List<FindCancellReasonList>>>
 
 
 
@@ -351,7 +351,7 @@ interface APIService {
 
     //WeiZHangEnt
     @POST
-    fun weiZhangEnt(@Url url: String, @Query("token") token: String, @Query("param") getActualPriceEnt: JSONObject?): Observable<HttpInEnty<MutableList<WeiZHangEnt>>>
+    fun weiZhangEnt(@Url url: String, @Query("token") token: String, @Query("param") getActualPriceEnt: JSONObject?): Observable<HttpInEnty<List<WeiZHangEnt>>>
 
 
 }
