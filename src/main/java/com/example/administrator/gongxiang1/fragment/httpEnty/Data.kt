@@ -4,6 +4,12 @@ package com.example.administrator.gongxiang1.fragment.httpEnty
  * General payload of the plain calls; also the row of memberIntegrationDetailList.
  */
 class Data {
+    /* 登录结果：会员信息 */
+    var id: Long? = null
+    var mobile: String? = null
+    var nickName: String? = null
+    var headUrl: String? = null
+    var token: String? = null
     var integral: String? = null
     var modifyDate: String? = null
     var accountfor: String? = null

@@ -27,7 +27,7 @@ object BaiduMapUtils {
         option.setScanSpan(1000)
         option.setIsNeedAddress(true)
         client.setLocOption(option)
-        client.start()
+        if (client.isStarted) client.requestLocation() else client.start()
     }
 
     fun stopLocation(map: BaiduMap?, client: LocationClient, listener: BDLocationListener) {
