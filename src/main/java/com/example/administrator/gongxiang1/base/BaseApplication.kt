@@ -223,7 +223,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         /*用于是否从验证页跳到更换手机页面，成功后跳回用户中心tag*/
         var verificationTag = ""
         var isLogIn: Boolean = false/*是否登录*/
-        var findList: List<FindListEnt>? = null/*服务类型对象*/
+        var findList: MutableList<FindListEnt>? = null/*服务类型对象*/
         var findListJson: JSONObject? = null/*服务类型JSON对象*/
         var isOrderTag: Boolean = false /*用于判断是否接单*/
         var getVersionTag = true /*用于判断是否访问服务端获取最新版本信息*/

@@ -20,7 +20,7 @@ class PopWindowManager private constructor(builder: Builder) {
         popupWindow.setOnDismissListener { listenner?.isShow(false) }
     }
 
-    fun getItemView(id: Int): View = contentView.findViewById(id)
+    fun getItemView(id: Int): View = contentView.findViewById<View>(id)!!
 
     fun showAsLaction(anchor: View) {
         popupWindow.showAsDropDown(anchor)
