@@ -23,7 +23,7 @@ class PassengerPre : BasePresenter<PassengerInCon.IView>(), PassengerInCon.IPre 
                 iView.saveCallContact(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
             }
         })
     }
@@ -38,7 +38,7 @@ class PassengerPre : BasePresenter<PassengerInCon.IView>(), PassengerInCon.IPre 
                 iView.showDia(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
             }
         })
     }

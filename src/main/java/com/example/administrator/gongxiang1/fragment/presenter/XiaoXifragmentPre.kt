@@ -16,7 +16,7 @@ class XiaoXifragmentPre : BasePresenter<XiaoXifragmentCon.IView>(), XiaoXifragme
      * isVerificationCode, not through a getData overload.
      */
     override fun getData(iView: XiaoXifragmentCon.IView) {
-        iModel.getData(iView.verificationCode(),object
+        iModel.getData(iView.verificationCode()!!,object
         :OnHttpCallBack<HttpInEnty<Data>>{
                     override fun onSuccessful(t: HttpInEnty<Data>) {
                         iView.isVerificationCode(t)
@@ -34,7 +34,7 @@ class XiaoXifragmentPre : BasePresenter<XiaoXifragmentCon.IView>(), XiaoXifragme
      * presenter share the one model instance.
      */
     override fun getCode(iView: XiaoXifragmentCon.IView) {
-        iModel.getCode(iView.getCode(),object : OnHttpCallBack<HttpInEnty<Data>> {
+        iModel.getCode(iView.getCode()!!,object : OnHttpCallBack<HttpInEnty<Data>> {
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.getCode(t)
             }

@@ -1,0 +1,9 @@
+package com.example.administrator.gongxiang1.activity.contract
+
+class SplashCon {
+    interface IView
+
+    interface IPre {
+        fun gatData(iView: IView)
+    }
+}
