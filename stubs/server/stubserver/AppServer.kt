@@ -38,7 +38,8 @@ class Req(val path: String, val token: String, val param: JsonObject, val files:
 }
 
 class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
-    val state = State(gson.fromJson(seedFile.readText(), Seed::class.java))
+    var state = State(gson.fromJson(seedFile.readText(), Seed::class.java))
+        private set
     var url = ""
         private set
     private val routes = HashMap<String, (Req) -> Resp>()
@@ -50,6 +51,11 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         static("/", File(seedFile.absoluteFile.parentFile, "www"))
         // One line per domain file (each an AppServer extension that calls route()).
         carMap()
+    }
+
+    /** Back to the seed state, as a fresh start of the server would be. */
+    fun reset() {
+        state = State(gson.fromJson(seedFile.readText(), Seed::class.java))
     }
 
     fun route(path: String, handler: (Req) -> Resp) {

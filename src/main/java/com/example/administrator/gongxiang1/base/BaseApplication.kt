@@ -36,7 +36,7 @@ import org.json.JSONObject
 import rx.Observable
 import rx.schedulers.Schedulers
 
-class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
+open class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         MultiDex.install(this)
