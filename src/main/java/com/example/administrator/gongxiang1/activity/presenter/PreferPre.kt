@@ -23,7 +23,7 @@ class PreferPre: BasePresenter<PreferInCon.IView>(),PreferInCon.IPre{
                 iView.updateMemberInfo(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
             }
         })
     }

@@ -61,7 +61,7 @@ class AutoCodeFragment : BaseFragment<AutoCodefragmentCon.IView, AutoCodefragmen
         showToast(t.msg)
         openActivity(MainActivity::class.java, true, null)
     }
-    override fun codeLogin(): JSONObject? {
+    override fun codeLogin(): JSONObject {
         val obj = JSONObject()
         obj.put("mobile", phone_name)
         // Filled in by onComplete before the request is sent.
@@ -75,13 +75,13 @@ class AutoCodeFragment : BaseFragment<AutoCodefragmentCon.IView, AutoCodefragmen
         }
     }
 
-    override fun getCode(): JSONObject? {
+    override fun getCode(): JSONObject {
         val obj = JSONObject()
         obj.put("mobile", phone_name)
         return obj
     }
 
-    override fun verificationCode(): JSONObject? {
+    override fun verificationCode(): JSONObject {
         val obj = JSONObject()
         obj.put("mobile", phone_name)
         obj.put("code", BaseApplication.verificationTag)

@@ -85,7 +85,7 @@ class PCFChildeFragment : BaseFragment<PCFCfragmentCon.IView, PCFCfragmentPre>()
                 // click branch in onClick can only be reached from this screen.
                 requireView().findViewById<TextView>(R.id.pcf_right_title).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.pcf_right_title).text = "退款记录"
-                val fragment = Gx_ShouKuanMaFragment.getInstance()
+                val fragment = Gx_ShouKuanMaFragment.instance
                 val bundle = Bundle()
                 bundle.putInt("shouKuanMaFragmentTag", 7000)
                 fragment.arguments = bundle

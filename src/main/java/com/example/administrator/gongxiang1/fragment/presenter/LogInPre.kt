@@ -18,12 +18,12 @@ class LogInPre : BasePresenter<LogInCon.IView>(), LogInCon.IPre {
     override fun logIn(iView: LogInCon.IView) {
         // Request data come from the view's logIn(); the wrapped Data response goes to its
         // one-argument logIn overload.
-        logInMod.logIn(iView.logIn(), object : OnHttpCallBack<HttpInEnty<Data>> {
+        logInMod.logIn(iView.logIn()!!, object : OnHttpCallBack<HttpInEnty<Data>> {
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.logIn(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
 
             }
         })

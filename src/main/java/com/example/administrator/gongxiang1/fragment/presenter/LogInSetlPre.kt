@@ -10,12 +10,12 @@ import com.example.administrator.gongxiang1.fragment.model.LogInSetlMod
 class LogInSetlPre : BasePresenter<LogInSetCon.IView>(), LogInSetCon.IPre {
     override fun getData(iView: LogInSetCon.IView) {
         // Request data come from passwordLogin(); the result is shown through showData.
-        iModel.getData(iView.passwordLogin(), object : OnHttpCallBack<HttpInEnty<Data>> {
+        iModel.getData(iView.passwordLogin()!!, object : OnHttpCallBack<HttpInEnty<Data>> {
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.showData(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
 
             }
         })

@@ -16,7 +16,7 @@ class SetLPfragmentPre : BasePresenter<SetLPfragmentCon.IView>(), SetLPfragmentC
     override fun getData(iView: SetLPfragmentCon.IView) {
         // The request comes from the view's setPossword, and the result goes to isOkSet rather
         // than to a getData overload.
-        iModel.getData(iView.setPossword(), object : OnHttpCallBack<HttpInEnty<Data>> {
+        iModel.getData(iView.setPossword()!!, object : OnHttpCallBack<HttpInEnty<Data>> {
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.isOkSet(t)
             }

@@ -15,7 +15,7 @@ class SheZhifragmentPre : BasePresenter<SheZhifragmentCon.IView>(), SheZhifragme
     private var iModel: SheZhifragmentCon.IModel = SheZhifragmentMod()
 
     override fun getVersions(iView: SheZhifragmentCon.IView) {
-        iModel.getVersions(iView.getVersions(), object : OnHttpCallBack<HttpInEnty<Data>> {
+        iModel.getVersions(iView.getVersions()!!, object : OnHttpCallBack<HttpInEnty<Data>> {
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.getVersions(t)
             }
@@ -31,7 +31,7 @@ class SheZhifragmentPre : BasePresenter<SheZhifragmentCon.IView>(), SheZhifragme
     override fun setLogout(iView: SheZhifragmentCon.IView) {
         // The logout response is passed to the view as received. Any follow-up after logout is
         // left to the view's setLogout(t).
-        iModel.setLogout(iView.setLogout(), object : OnHttpCallBack<HttpInEnty<Data>> {
+        iModel.setLogout(iView.setLogout()!!, object : OnHttpCallBack<HttpInEnty<Data>> {
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.setLogout(t)
             }

@@ -20,7 +20,7 @@ class ShiMRenZhengfPre : BasePresenter<ShiMRenZhengfCon.IView>(), ShiMRenZhengfC
      * one name.
      */
     override fun findCarRentalAndAreaList(iView: ShiMRenZhengfCon.IView) {
-        iModel.findCarRentalAndAreaList(iView.findCarRentalAndAreaList(),object :OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>{
+        iModel.findCarRentalAndAreaList(iView.findCarRentalAndAreaList()!!,object :OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>{
             override fun onSuccessful(t: HttpInEnty<ZuCheBaseEnt>) {
                 iView.findCarRentalAndAreaList(t)
             }

@@ -16,7 +16,7 @@ class XGMMfragmentPre : BasePresenter<XGMMfragmentCon.IView>(), XGMMfragmentCon.
     private val iModel: XGMMfragmentCon.IModel = XGMMfragmentMod()
 
     override fun updatePassword(iView: XGMMfragmentCon.IView) {
-        iModel.updatePassword(iView.updatePassword(),object
+        iModel.updatePassword(iView.updatePassword()!!,object
         :OnHttpCallBack<HttpInEnty<Data>>{
                     override fun onSuccessful(t: HttpInEnty<Data>) {
                         iView.updatePassword(t)

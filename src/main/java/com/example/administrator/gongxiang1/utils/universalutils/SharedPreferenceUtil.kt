@@ -34,6 +34,7 @@ object SharedPreferenceUtil {
                 .putString(Config.TOKEN, data.token)
                 .putBoolean(Config.isLogIn, true)
                 .apply()
+        BaseApplication.token = data.token ?: BaseApplication.token; BaseApplication.isLogIn = true
     }
 
     /* 退出登录：清除会员信息，保留服务器地址设置 */
@@ -41,6 +42,7 @@ object SharedPreferenceUtil {
         val ip = readFromPreference(context, "IP")
         val webIp = readFromPreference(context, "WebIP")
         sp(context).edit().clear().apply()
+        BaseApplication.token = "123456"; BaseApplication.isLogIn = false
         if (ip != null) write2preference(context, "IP", ip)
         if (webIp != null) write2preference(context, "WebIP", webIp)
     }
