@@ -50,6 +50,8 @@ class State(seed: Seed) {
     val members = seed.members.toMutableList()
     /** Last SMS code "sent" to each mobile. */
     val sms = HashMap<String, String>()
+    /** Mobiles whose SMS code was verified and that may now set a password once. */
+    val verified = HashSet<String>()
     /** Uploaded files by server path ("/files/1.png"). */
     val files = HashMap<String, ByteArray>()
     private var lastId = (members.map { it.id } + 0L).maxOrNull()!!
