@@ -38,7 +38,8 @@ class Req(val path: String, val token: String, val param: JsonObject, val files:
 }
 
 class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
-    val state = State(gson.fromJson(seedFile.readText(), Seed::class.java))
+    var state = State(gson.fromJson(seedFile.readText(), Seed::class.java))
+        private set
     var url = ""
         private set
     private val routes = HashMap<String, (Req) -> Resp>()
@@ -51,6 +52,12 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         // One line per domain file (each an AppServer extension that calls route()).
         carMap()
         carDetail()
+        account()
+    }
+
+    /** Back to the seed state, as a fresh start of the server would be. */
+    fun reset() {
+        state = State(gson.fromJson(seedFile.readText(), Seed::class.java))
     }
 
     fun route(path: String, handler: (Req) -> Resp) {
