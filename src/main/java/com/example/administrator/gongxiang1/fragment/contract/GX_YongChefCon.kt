@@ -38,7 +38,7 @@ class GX_YongChefCon {
         fun getForRemoteCar(): JSONObject
         fun getForRemoteCar(enty: HttpInEnty<GongXiangBaseEnt>)
 
-        fun onField(tag: String)
+        fun onField(tag: String?)
         fun findMemberCirculationOrder(): JSONObject
         fun findMemberCirculationOrder(enty: HttpInEnty<GongXiangBaseEnt>)
         fun getUnlocking(): JSONObject

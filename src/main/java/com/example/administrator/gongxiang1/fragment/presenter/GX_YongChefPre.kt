@@ -29,7 +29,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.saveMemberCarImage(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onField(errorMsg)
             }
 
@@ -44,7 +44,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.fileUpload(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onField(errorMsg)
             }
 
@@ -58,7 +58,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.getBLDPssd(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
 
             }
 
@@ -75,7 +75,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.findReturnCarArea(t,QiShLei)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onField(errorMsg)
             }
 
@@ -88,7 +88,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.findMemberCirculationOrder(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onField(errorMsg)
             }
 
@@ -102,7 +102,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.getForRemoteCar(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onField(errorMsg)
             }
 
@@ -115,7 +115,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.affirmReturnCar(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onField(errorMsg)
             }
 
@@ -132,7 +132,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.getUnlocking(t,IsSuo)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onField(errorMsg)
             }
 
@@ -145,7 +145,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
                 iView.getCaptivity(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onField(errorMsg)
             }
 
