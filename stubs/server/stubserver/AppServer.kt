@@ -27,7 +27,7 @@ class Resp(val status: Int, val type: String, val body: ByteArray) {
     }
 }
 
-class Req(val path: String, val token: String, val param: JsonObject, val files: Map<String, ByteArray>) {
+class Req(val path: String, val token: String, val param: JsonObject, val files: Map<String, ByteArray>, val query: Map<String, String> = emptyMap()) {
     fun str(key: String): String? = param.get(key)?.takeIf { !it.isJsonNull }?.asString
     fun long(key: String): Long? = str(key)?.toDoubleOrNull()?.toLong()
     fun int(key: String): Int? = long(key)?.toInt()
@@ -50,6 +50,9 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         static("/", File(seedFile.absoluteFile.parentFile, "www"))
         // One line per domain file (each an AppServer extension that calls route()).
         carMap()
+        verification()
+        trips()
+        bleKeys()
     }
 
     fun route(path: String, handler: (Req) -> Resp) {
@@ -105,7 +108,7 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
                     val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
                     val boundary = Regex("boundary=\"?([^\";]+)").find(type)?.groupValues?.get(1)
                     val files = if (boundary != null) parseMultipart(body, boundary) else emptyMap()
-                    val req = Req(path, query["token"] ?: "", param, files)
+                    val req = Req(path, query["token"] ?: "", param, files, query)
                     synchronized(state) { handler(req) }
                 }
                 ex.requestMethod == "GET" -> staticFile(path)

@@ -21,7 +21,9 @@ class Car(
     val city: String = "", val serviceTypeId: Int = 2, val priceRuleIds: List<Long> = listOf(),
     val deposit: Double = 0.0, val insurancePrice: Double? = null,
     /** 0 free; later domains set their own values (booked, in use, in maintenance). */
-    var status: Int = 0
+    var status: Int = 0,
+    /** Door lock as the car box reports it (trip domain: unlock / lock commands). */
+    var locked: Boolean = true
 )
 
 class Member(
@@ -33,12 +35,16 @@ class Member(
     var cashPledgeAuthentication: String = "0",
     var maintainAuthentication: String = "0",
     /** Cleared by the first /cleckMemberInfo: the gift banner shows once. */
-    var newMember: Boolean = true
+    var newMember: Boolean = true,
+    /** Verification (trip domain): real name, ID and licence numbers, document photo URLs by part name. */
+    var userName: String = "", var iDcard: String = "", var driversLicense: String = "",
+    val photos: HashMap<String, String> = HashMap()
 )
 
 class Seed(
     val notice: String = "", val nearbyKm: Double = 10.0, val cities: List<City> = listOf(),
-    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf()
+    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf(),
+    val cancelReasons: List<CancelReason> = listOf(), val bleBoxes: List<BleBox> = listOf(), val bleAesKey: String = ""
 )
 
 class State(seed: Seed) {
@@ -50,6 +56,13 @@ class State(seed: Seed) {
     val members = seed.members.toMutableList()
     /** Last SMS code "sent" to each mobile. */
     val sms = HashMap<String, String>()
+    /** Trip domain: share-car orders, payments awaiting the provider's notify, cancel reasons, BLE boxes. */
+    val orders = ArrayList<Order>()
+    val payments = HashMap<String, Payment>()
+    val cancelReasons = seed.cancelReasons
+    val bleBoxes = seed.bleBoxes
+    /** AES key the key server encrypts BLE passwords with (the app decrypts with its own constant). */
+    var bleAesKey = seed.bleAesKey
     /** Uploaded files by server path ("/files/1.png"). */
     val files = HashMap<String, ByteArray>()
     private var lastId = (members.map { it.id } + 0L).maxOrNull()!!
