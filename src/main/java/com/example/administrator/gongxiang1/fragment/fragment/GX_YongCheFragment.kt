@@ -97,10 +97,10 @@ class GX_YongCheFragment : BaseFragment<GX_YongChefCon.IView, GX_YongChefPre>(),
         showTag()
 
         huanChePopupView = View.inflate(context, R.layout.yanche_pop, null)
-        huanChePopupView!!.findViewById<Button>(R.id.yanche_pop_yongche_iv).text = "确认还车"
-        huanChePopupView!!.findViewById<Button>(R.id.yanche_pop_yongche_iv).setOnClickListener(this)
-        huanChePopupView!!.findViewById<ImageView>(R.id.yanche_pop_off_iv).setOnClickListener(this)
-        for (id in photoViews()) huanChePopupView!!.findViewById<ImageView>(id).setOnClickListener(this)
+        huanChePopupView?.findViewById<Button>(R.id.yanche_pop_yongche_iv)?.text = "确认还车"
+        huanChePopupView?.findViewById<Button>(R.id.yanche_pop_yongche_iv)?.setOnClickListener(this)
+        huanChePopupView?.findViewById<ImageView>(R.id.yanche_pop_off_iv)?.setOnClickListener(this)
+        for (id in photoViews()) huanChePopupView?.findViewById<ImageView>(id)?.setOnClickListener(this)
         huanChePopupWindow = PopupWindow(huanChePopupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         huanChePopupWindow!!.isFocusable = true
 

@@ -8,4 +8,5 @@ class FindCancellReasonList {
     var consumptionType: String? = null
     var incomeExpenditure: String? = null
     var createDate: String? = null
+    var cancelReason: String? = null
 }
