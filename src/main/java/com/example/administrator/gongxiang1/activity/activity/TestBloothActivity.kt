@@ -207,6 +207,8 @@ class TestBloothActivity : BaseActivity<BasefCon.IView, BasefPre>(), RlvItemClic
 
         if (v==this.findViewById<Button>(R.id.soamiao)) {
             PhotoUtils.takeActivityPhoto(this,1200)
+        } else if (v==this.findViewById<Button>(R.id.sousuo_lanya)) {
+            startScan()
         } else if (v==this.findViewById<Button>(R.id.lanya_xunche)) {
             if (psd == null) {
                 showToast("请重新点击获取密码")
