@@ -20,7 +20,7 @@ class OrderTypePre : BasePresenter<OrderTypeInCon.IView>(), OrderTypeInCon.IPre 
                 iView.showData(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
             }
         })
     }

@@ -19,7 +19,7 @@ class Gx_BaoXiao_XingCheng_fCon {
     interface IView {
         fun findMemberRefuelOrder(): JSONObject
         fun findMemberRefuelOrder(result: HttpInEnty<ShareCarOrderListEnt>)
-        fun onFiled(message: String)
+        fun onFiled(message: String?)
 
 
     }

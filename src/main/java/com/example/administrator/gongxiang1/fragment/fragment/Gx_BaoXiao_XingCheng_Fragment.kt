@@ -54,7 +54,7 @@ class Gx_BaoXiao_XingCheng_Fragment : BaseFragment<Gx_BaoXiao_XingCheng_fCon.IVi
 
     override fun initMyView(view: View, savedInstanceState: Bundle?) {
         getView()!!.findViewById<RecyclerView>(R.id.gx_baoxiao_xiangcheng_rlv).layoutManager = LinearLayoutManager(context)
-        gx_BaoXiao_XingCheng_Adapter = Gx_BaoXiao_XingCheng_Adapter(context)
+        gx_BaoXiao_XingCheng_Adapter = Gx_BaoXiao_XingCheng_Adapter(mActivity)
 
         getView()!!.findViewById<RecyclerView>(R.id.gx_baoxiao_xiangcheng_rlv).adapter = gx_BaoXiao_XingCheng_Adapter
         gx_BaoXiao_XingCheng_Adapter.setOnItemClickListener(this)
@@ -98,7 +98,7 @@ class Gx_BaoXiao_XingCheng_Fragment : BaseFragment<Gx_BaoXiao_XingCheng_fCon.IVi
          if (t.code == 200){
 
              val data = t.data
-             val list = data?.shareCarOrderlist
+             val list = data?.shareCarOrderList
 
              // A 200 reply must carry a list, because null data or a null list throws here.
              gx_BaoXiao_XingCheng_Adapter.setData(list!!)

@@ -83,7 +83,7 @@ class Gx_BaoXiao_Xq_Fragment : BaseFragment<Gx_BaoXiao_Xq_fCon.IView, Gx_BaoXiao
         showToast(t.msg)
     }
 
-    override fun onFiled(string: String?) {
+    override fun onFiled(string: String) {
         try {
             // Exceptions here are swallowed, so a failure callback never throws.
             InitLoginingDlg.closeLoginingDlg()

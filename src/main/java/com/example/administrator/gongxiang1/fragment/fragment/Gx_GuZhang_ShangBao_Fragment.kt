@@ -180,7 +180,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
                 carFailureItemListEnt = viewHolder.yuding_quyu_tv.tag as CarFailureItemListEnt
 
                 // The adapter uses this index to mark the chosen item on redraw.
-                gx_CheKuang_Leixing_Adapter.posstion = position
+                gx_CheKuang_Leixing_Adapter.setPosstion(position)
                 gx_CheKuang_Leixing_Adapter.notifyDataSetChanged()
             }
         }

@@ -86,11 +86,11 @@ class Gx_ShangBao_JiLu_Xq_Fragment : BaseFragment<Gx_ShangBao_JiLu_Xq_fCon.IView
             if (!t.data?.carMaintaiRecord?.pictureUrl4.isNullOrEmpty()) {
                 pathList.add(t.data?.carMaintaiRecord?.pictureUrl4 ?: throw NullPointerException())
             }
-            gx_WeiHuTuPian_Adapter.tag = 1
+            gx_WeiHuTuPian_Adapter.setTag(1)
             gx_WeiHuTuPian_Adapter.setData(pathList)
             gx_WeiHuTuPian_Adapter.notifyDataSetChanged()
             gx_CheKuang_Leixing_Adapter.setData(itemNameS)
-            gx_CheKuang_Leixing_Adapter.posstion = 0
+            gx_CheKuang_Leixing_Adapter.setPosstion(0)
             gx_CheKuang_Leixing_Adapter.notifyDataSetChanged()
 
 

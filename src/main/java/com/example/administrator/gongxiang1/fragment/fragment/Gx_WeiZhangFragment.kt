@@ -25,7 +25,7 @@ class Gx_WeiZhangFragment : BaseFragment<Gx_WeiZhang_fCon.IView, Gx_WeiZhang_fPr
      * toast and returns. A non-empty list fills the adapter and then still toasts t.msg. Any other
      * code toasts t.msg only.
      */
-    override fun findViolationList(t: HttpInEnty<MutableList<WeiZHangEnt>>) {
+    override fun findViolationList(t: HttpInEnty<List<WeiZHangEnt>>) {
         InitLoginingDlg.closeLoginingDlg()
         if (t.code == 200) {
             if (t.data.isNullOrEmpty()) {
@@ -51,7 +51,7 @@ class Gx_WeiZhangFragment : BaseFragment<Gx_WeiZhang_fCon.IView, Gx_WeiZhang_fPr
     /**
      * Any exception from closing the dialog or showing the toast is swallowed.
      */
-    override fun onFaild(errMsg: String?) {
+    override fun onFaild(errMsg: String) {
         try {
             InitLoginingDlg.closeLoginingDlg()
             showToast(errMsg)
@@ -99,7 +99,7 @@ class Gx_WeiZhangFragment : BaseFragment<Gx_WeiZhang_fCon.IView, Gx_WeiZhang_fPr
         gx_weizhang_rlv.layoutManager = LinearLayoutManager(context)
         // The adapter is built after orderNum is read, so it gets the argument value rather than
         // "".
-        gx_WeiZhang_Adapter = Gx_WeiZhang_Adapter(context, orderNum)
+        gx_WeiZhang_Adapter = Gx_WeiZhang_Adapter(mActivity, orderNum ?: "")
         gx_weizhang_rlv.adapter = gx_WeiZhang_Adapter
     }
 

@@ -20,7 +20,7 @@ class Gx_BaoXiao_XingCheng_fPre :BasePresenter<Gx_BaoXiao_XingCheng_fCon.IView>(
                 iView.findMemberRefuelOrder(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 // Failures reach the view through onFiled.
                 iView.onFiled(errorMsg)
             }
