@@ -10,7 +10,7 @@ class KeFufragmentCon {
          * The result is a list of User inside HttpInEnty and may be empty.
          */
         fun findFranchiseesList(t: HttpInEnty<List<User>>)
-        fun onFaild(errMsg: String)
+        fun onFaild(errMsg: String?)
     }
     interface IPre{
         fun findFranchiseesList(iView: IView)

@@ -10,16 +10,13 @@ import org.json.JSONObject
  */
 class OrderTypefragmentCon {
     interface IView{
-        /**
-         * The body may be null, but the IModel call needs a non-null JSONObject.
-         */
-        abstract fun findShareCarOrderCompletedList(): JSONObject?
+        abstract fun findShareCarOrderCompletedList(): JSONObject
         abstract fun findShareCarOrderCompletedList(t: HttpInEnty<ShareCarOrderListEnt>)
         /**
          * This request shares the ShareCarOrderListEnt result type with the completed list but
          * keeps its own handler.
          */
-        abstract fun findShareCarOrderUncompletedList(): JSONObject?
+        abstract fun findShareCarOrderUncompletedList(): JSONObject
         abstract fun findShareCarOrderUncompletedList(t: HttpInEnty<ShareCarOrderListEnt>)
     }
     interface IPre{

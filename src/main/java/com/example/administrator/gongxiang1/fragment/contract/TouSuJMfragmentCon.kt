@@ -7,11 +7,7 @@ import org.json.JSONObject
 
 class TouSuJMfragmentCon {
     interface IView{
-        /**
-         * The body may be null, and IModel.findcomplainInfoDetails accepts only a non-null
-         * JSONObject.
-         */
-        fun findcomplainInfoDetails(): JSONObject?
+        fun findcomplainInfoDetails(): JSONObject
         fun findcomplainInfoDetails(t: HttpInEnty<FindcomplainInfoDetailEnt>)
     }
 

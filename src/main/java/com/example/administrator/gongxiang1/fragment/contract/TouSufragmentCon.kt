@@ -7,10 +7,7 @@ import org.json.JSONObject
 
 class TouSufragmentCon {
     interface IView{
-        /**
-         * The body may be null, but IModel.findcomplainInfoList needs a non-null JSONObject.
-         */
-        abstract fun findcomplainInfoList(): JSONObject?
+        abstract fun findcomplainInfoList(): JSONObject
         abstract fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>)
     }
 

@@ -100,7 +100,7 @@ class KeFuFragment : BaseFragment<KeFufragmentCon.IView, KeFufragmentPre>()
         openActivity(GongXiangBaseActivity::class.java,false,bundle)
     }
 
-    override fun findFranchiseesList(t: HttpInEnty<MutableList<User>>) {
+    override fun findFranchiseesList(t: HttpInEnty<List<User>>) {
         if (t.code==200){
             // A 200 response with null data throws here. An empty list keeps any rows already
             // shown.

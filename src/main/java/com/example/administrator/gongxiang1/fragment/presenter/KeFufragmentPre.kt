@@ -21,7 +21,7 @@ class KeFufragmentPre : BasePresenter<KeFufragmentCon.IView>(), KeFufragmentCon.
                 iView.findFranchiseesList(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 // Error text from the model is passed through to the view unchanged.
                 iView.onFaild(errorMsg)
             }
