@@ -6,7 +6,9 @@ package com.example.administrator.gongxiang1.utils.uiutils
 object Leixing {
     /* 某服务下可查看计费规则的用车方式 */
     fun getLeixingArray(orderType: String): ArrayList<LeiXingEnt> {
-        return arrayListOf(LeiXingEnt("timely", orderType, "comfort"), LeiXingEnt("appointment", orderType, "comfort"))
+        return arrayListOf("timely", "appointment").mapTo(ArrayList()) {
+            LeiXingEnt().apply { transportWay = it; serviceName = orderType; motorcycleType = "comfort" }
+        }
     }
 
     /* 余额明细、收款账号的类型 */
