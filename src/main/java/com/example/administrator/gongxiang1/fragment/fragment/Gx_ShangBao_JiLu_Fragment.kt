@@ -123,7 +123,7 @@ class Gx_ShangBao_JiLu_Fragment: BaseFragment<Gx_ShangBao_JiLu_fCon.IView, Gx_Sh
             val linearLayoutManager = LinearLayoutManager(this@Gx_ShangBao_JiLu_Fragment.context)
             layoutManager = linearLayoutManager
         }
-        gx_ShangBao_JiLu_Adapter = Gx_ShangBao_JiLu_Adapter(context)
+        gx_ShangBao_JiLu_Adapter = Gx_ShangBao_JiLu_Adapter(mActivity)
         this.view!!.findViewById<RecyclerView>(R.id.gx_shangbao_jilu_rlv).run {
             adapter = gx_ShangBao_JiLu_Adapter
         }

@@ -12,6 +12,7 @@ class ShareCarPriceRuleEnt {
     var carMaintainOrder: CarMaintainOrderListEnt? = null
     var carMaintainOrderList: List<CarMaintainOrderListEnt>? = null
     var carRefuelRecord: CarRefuelRecord? = null
+    var carRefuelRecordList: List<CarRefuelRecord>? = null
     var depositRecord: List<DepositRecordEnt>? = null
     var refundType: String? = null
     var refundAccount: String? = null
@@ -22,6 +23,10 @@ class ShareCarPriceRuleEnt {
     var carMaintenanceTasks: CarMaintenanceTasksEnt? = null
 
     class CarRefuelRecord {
+        var id: Long? = null
+        var licenseNumber: String? = null
+        var createDate: String? = null
+        var status: String? = null
         var amount: String? = null
         var explanation: String? = null
         var pictureUrl1: String? = null

@@ -20,7 +20,7 @@ class Gx_BaoXiao_Shuoming_fPre:BasePresenter<Gx_BaoXiao_Shuoming_fCon.IView>(), 
                 iView.findCarMaintainOrderDetails(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
 
             }
 
