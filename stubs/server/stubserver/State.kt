@@ -36,9 +36,21 @@ class Member(
     var newMember: Boolean = true
 )
 
+/** A share-car order as the order lists read it (times "yyyy-MM-dd HH:mm:ss"). */
+class Order(
+    val id: Long = 0, val orderNum: String = "", val memberId: Long = 0, val carId: Long = 0,
+    var transportWay: String = "timely", var appointmentTime: String? = null,
+    var createDate: String = "", var endDate: String? = null,
+    /** "booked", "underway", "completed", "cancelled". */
+    var status: String = "booked",
+    var paymentStatus: String = "unpaid", var paymentType: String? = null, var amount: Double = 0.0, var integral: Int = 0
+)
+
 class Seed(
     val notice: String = "", val nearbyKm: Double = 10.0, val cities: List<City> = listOf(),
-    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf()
+    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf(),
+    val orders: List<Order> = listOf(), val violations: List<Violation> = listOf(),
+    val franchisees: List<Franchisee> = listOf(), val carFailureItems: List<FailureItem> = listOf()
 )
 
 class State(seed: Seed) {
@@ -48,6 +60,14 @@ class State(seed: Seed) {
     val priceRules = seed.priceRules.toMutableList()
     val cars = seed.cars.toMutableList()
     val members = seed.members.toMutableList()
+    val orders = seed.orders.toMutableList()
+    val violations = seed.violations.toMutableList()
+    val franchisees = seed.franchisees.toMutableList()
+    val carFailureItems = seed.carFailureItems.toMutableList()
+    val faultReports = ArrayList<FaultReport>()
+    val complaints = ArrayList<Complaint>()
+    val feedbacks = ArrayList<Feedback>()
+    val refuelRecords = ArrayList<RefuelRecord>()
     /** Last SMS code "sent" to each mobile. */
     val sms = HashMap<String, String>()
     /** Uploaded files by server path ("/files/1.png"). */
@@ -57,6 +77,8 @@ class State(seed: Seed) {
     fun city(name: String?) = cities.firstOrNull { it.name == name }
 
     fun car(id: Long?) = cars.firstOrNull { it.id == id }
+
+    fun order(id: Long?) = orders.firstOrNull { it.id == id }
 
     fun newMember(mobile: String, password: String = ""): Member =
         Member(id = ++lastId, mobile = mobile, password = password, nickname = mobile).also { members.add(it) }
