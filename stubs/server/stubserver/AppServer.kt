@@ -55,6 +55,8 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         verification()
         trips()
         bleKeys()
+        orders()
+        service()
     }
 
     /** Back to the seed state, as a fresh start of the server would be. */

@@ -41,10 +41,13 @@ class Member(
     val photos: HashMap<String, String> = HashMap()
 )
 
+/** A share-car order as the order lists read it (times "yyyy-MM-dd HH:mm:ss"). */
 class Seed(
     val notice: String = "", val nearbyKm: Double = 10.0, val cities: List<City> = listOf(),
     val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf(),
-    val cancelReasons: List<CancelReason> = listOf(), val bleBoxes: List<BleBox> = listOf(), val bleAesKey: String = ""
+    val cancelReasons: List<CancelReason> = listOf(), val bleBoxes: List<BleBox> = listOf(), val bleAesKey: String = "",
+    val violations: List<Violation> = listOf(),
+    val franchisees: List<Franchisee> = listOf(), val carFailureItems: List<FailureItem> = listOf()
 )
 
 class State(seed: Seed) {
@@ -54,6 +57,13 @@ class State(seed: Seed) {
     val priceRules = seed.priceRules.toMutableList()
     val cars = seed.cars.toMutableList()
     val members = seed.members.toMutableList()
+    val violations = seed.violations.toMutableList()
+    val franchisees = seed.franchisees.toMutableList()
+    val carFailureItems = seed.carFailureItems.toMutableList()
+    val faultReports = ArrayList<FaultReport>()
+    val complaints = ArrayList<Complaint>()
+    val feedbacks = ArrayList<Feedback>()
+    val refuelRecords = ArrayList<RefuelRecord>()
     /** Last SMS code "sent" to each mobile. */
     val sms = HashMap<String, String>()
     /** Mobiles whose SMS code was verified and that may now set a password once. */
@@ -72,6 +82,8 @@ class State(seed: Seed) {
     fun city(name: String?) = cities.firstOrNull { it.name == name }
 
     fun car(id: Long?) = cars.firstOrNull { it.id == id }
+
+    fun order(id: Long?) = orders.firstOrNull { it.id == id }
 
     fun newMember(mobile: String, password: String = ""): Member =
         Member(id = ++lastId, mobile = mobile, password = password, nickname = mobile).also { members.add(it) }

@@ -14,7 +14,7 @@ class Order(
     val id: Long, val orderNum: String, val memberId: Long, val carId: Long, val ruleId: Long?,
     val transportWay: String, val appointmentTime: String, val insurancePrice: Double
 ) {
-    /** 201 booked, 202 in use, 203 returned (awaiting payment), 300 cancelled. */
+    /** 201 booked, 202 in use, 203 returned (awaiting payment), 300 cancelled, 400 completed (paid). */
     var status = if (transportWay == "timely") 202 else 201
     var taximeterTime: String? = if (transportWay == "timely") appointmentTime else null
     var cancelReasonId: Long? = null
@@ -22,6 +22,12 @@ class Order(
     var hornCount = 0
     /** Pick-up (imageType "0") and return ("1") photo URLs by field name. */
     val photos = HashMap<String, String>()
+    var createDate = now()
+    var endDate: String? = null
+    var paymentStatus = "unpaid"
+    var paymentType: String? = null
+    var amount = 0.0
+    var integral = 0
 }
 
 const val CANCELS_PER_DAY = 3
