@@ -19,7 +19,7 @@ class Gx_ShouRu_fCon {
     interface IView {
         fun findMaintainIncome(): JSONObject
         fun findMaintainIncome(result: HttpInEnty<GongXiangBaseEnt>)
-        fun onFaild(errorString: String)
+        fun onFaild(errorString: String?)
     }
 
     interface IPre {

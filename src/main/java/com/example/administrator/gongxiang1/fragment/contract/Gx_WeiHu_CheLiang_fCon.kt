@@ -37,7 +37,7 @@ class Gx_WeiHu_CheLiang_fCon {
 
         fun findCarRewardItemsList(result: HttpInEnty<GongXiangBaseEnt>)
 
-        fun onFiled(message: String)
+        fun onFiled(message: String?)
 
         fun saveCarMaintainOrder(): JSONObject
         fun saveCarMaintainOrder(result: HttpInEnty<ShareCarPriceRuleEnt>)

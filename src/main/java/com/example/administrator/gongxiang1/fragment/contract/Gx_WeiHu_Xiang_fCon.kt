@@ -32,7 +32,7 @@ class Gx_WeiHu_Xiang_fCon {
         /**
          * One error callback serves both calls, so the message does not show which call failed.
          */
-        fun onFiled(message: String)
+        fun onFiled(message: String?)
     }
 
     interface IPre {

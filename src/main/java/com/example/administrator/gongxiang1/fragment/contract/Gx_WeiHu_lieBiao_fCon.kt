@@ -21,7 +21,7 @@ class Gx_WeiHu_lieBiao_fCon {
     interface IView {
         fun findCarMaintainOrderList(): JSONObject
         fun findCarMaintainOrderList(result: HttpInEnty<ShareCarPriceRuleEnt>)
-        fun onFiled(message: String)
+        fun onFiled(message: String?)
     }
 
     interface IPre {

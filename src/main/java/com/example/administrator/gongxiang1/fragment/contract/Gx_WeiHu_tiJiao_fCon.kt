@@ -28,7 +28,7 @@ class Gx_WeiHu_tiJiao_fCon {
          * HttpInEnty<Data> and differ only by method name.
          */
         fun findCompleteMaintenance(result: HttpInEnty<Data>)
-        fun onFiled(message: String)
+        fun onFiled(message: String?)
 
     }
 

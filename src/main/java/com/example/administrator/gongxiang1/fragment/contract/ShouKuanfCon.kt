@@ -9,9 +9,9 @@ import org.json.JSONObject
 
 class ShouKuanfCon {
     interface IView{
-        fun updataCardAuthentication(): JSONObject?
-        fun validateAndCacheCardInfo(): String?
-        fun onFaild(errorString: String)
+        fun updataCardAuthentication(): JSONObject
+        fun validateAndCacheCardInfo(): String
+        fun onFaild(errorString: String?)
         fun updataCardAuthentication(t: HttpInEnty<GongXiangBaseEnt>)
         /**
          * The result is a bare User, not wrapped in HttpInEnty like the other two.
@@ -21,7 +21,7 @@ class ShouKuanfCon {
          * The body is declared to throw JSONException, so Java callers must catch it.
          */
         @Throws(JSONException::class)
-        fun maintainNotarize(): JSONObject?
+        fun maintainNotarize(): JSONObject
         fun maintainNotarize(t: HttpInEnty<GongXiangBaseEnt>)
     }
     interface IPre{

@@ -59,7 +59,7 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
     }
 
     override fun onItemeClick(viewHolder: Gx_WeiHu_Xiang_Adapter.ViewHodler, position: Int, tag: Int) {
-        if (!isFastClick) {
+        if (!isFastClick()) {
             return
         }
         val gx_weihu_xiang_ll: LinearLayout = viewHolder.gx_weihu_xiang_ll
@@ -176,7 +176,7 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
     }
 
     override fun onClick(v: View?) {
-        if (!isFastClick) {
+        if (!isFastClick()) {
             return
         }
         if (v === requireView().findViewById<TextView>(R.id.weihu_xiang_arrow_right_tv)) {

@@ -94,11 +94,11 @@ class Gx_WeiHu_tiJiao_Fragment : BaseFragment<Gx_WeiHu_tiJiao_fCon.IView, Gx_Wei
         return objet
     }
 
-    override fun carMaintainOrderSubmitFiles(): List<File> {
+    override fun carMaintainOrderSubmitFiles(): MutableList<File> {
         return pathList
     }
 
-    override fun carMaintainOrderSubmitString(): List<String> {
+    override fun carMaintainOrderSubmitString(): MutableList<String> {
         return pathListString
     }
 
@@ -289,7 +289,7 @@ class Gx_WeiHu_tiJiao_Fragment : BaseFragment<Gx_WeiHu_tiJiao_fCon.IView, Gx_Wei
         gx_WeiHuTuPian_Adapter.setTag(0)
         // The adapter gets the same list object, so later additions show up after the next
         // notifyDataSetChanged.
-        gx_WeiHuTuPian_Adapter.dataFile = pathList
+        gx_WeiHuTuPian_Adapter.setDataFile(pathList)
         gx_WeiHuTuPian_Adapter.notifyDataSetChanged()
     }
 

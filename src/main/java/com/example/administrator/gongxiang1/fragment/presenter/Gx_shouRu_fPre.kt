@@ -24,7 +24,7 @@ class Gx_shouRu_fPre : BasePresenter<Gx_ShouRu_fCon.IView>(), Gx_ShouRu_fCon.IPr
                 iView.findMaintainIncome(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 iView.onFaild(errorMsg)
             }
         })

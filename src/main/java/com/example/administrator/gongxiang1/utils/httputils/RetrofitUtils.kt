@@ -442,7 +442,7 @@ class RetrofitUtils {
         }
 
         fun validateAndCacheCardInfo(url: String, param: String): Observable<User> {
-                return initRetrofit("https://ccdcapi.alipay.com").create(APIService::class.java).validateAndCacheCardInfo(url, "utf-8",param,true)
+                return initRetrofit(APIService.https).create(APIService::class.java).validateAndCacheCardInfo(url, "utf-8",param,true)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
