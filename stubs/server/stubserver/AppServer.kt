@@ -50,6 +50,7 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         static("/", File(seedFile.absoluteFile.parentFile, "www"))
         // One line per domain file (each an AppServer extension that calls route()).
         carMap()
+        maintenance()
     }
 
     fun route(path: String, handler: (Req) -> Resp) {
@@ -101,7 +102,8 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
             val handler = routes[path]
             val resp = when {
                 handler != null -> {
-                    val param = query["param"]?.let { JsonParser().parse(it).asJsonObject } ?: JsonObject()
+                    val param = query["param"]?.let { JsonParser().parse(it).asJsonObject }
+                        ?: JsonObject().apply { query.forEach { (k, v) -> addProperty(k, v) } } // plain-query GETs (card check)
                     val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
                     val boundary = Regex("boundary=\"?([^\";]+)").find(type)?.groupValues?.get(1)
                     val files = if (boundary != null) parseMultipart(body, boundary) else emptyMap()
