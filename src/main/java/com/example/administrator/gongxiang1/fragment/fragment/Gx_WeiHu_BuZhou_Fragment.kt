@@ -67,7 +67,7 @@ class Gx_WeiHu_BuZhou_Fragment : BaseFragment<Gx_WeiHu_BuZhou_fCon.IView, Gx_Wei
         //本界面recycleview 展示  车辆维护步骤列表
         gx_weihu_buzhou_rlv.layoutManager = LinearLayoutManager(context)
         // The adapter is lateinit, so it has to be set here before a steps response is handled.
-        gx_WeiHu_BuZhou_Adapter = Gx_WeiHu_BuZhou_Adapter(context)
+        gx_WeiHu_BuZhou_Adapter = Gx_WeiHu_BuZhou_Adapter(context!!)
         gx_weihu_buzhou_rlv.adapter = gx_WeiHu_BuZhou_Adapter
     }
 

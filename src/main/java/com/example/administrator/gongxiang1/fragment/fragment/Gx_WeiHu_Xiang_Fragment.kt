@@ -49,7 +49,7 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
         requireView().findViewById<TextView>(R.id.weihu_xiang_arrow_right_tv).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.weihu_xiang_arrow_left_tv).setOnClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.gx_weihu_xiang_rlv).setLayoutManager(LinearLayoutManager(context))
-        gx_WeiHu_Xiang_Adapter = Gx_WeiHu_Xiang_Adapter(context)
+        gx_WeiHu_Xiang_Adapter = Gx_WeiHu_Xiang_Adapter(context!!)
         gx_WeiHu_Xiang_Adapter.setOnItemClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.gx_weihu_xiang_rlv).setAdapter(gx_WeiHu_Xiang_Adapter)
         requireView().findViewById<TabLayout>(R.id.gx_weihu_tab).addOnTabSelectedListener(this)

@@ -105,7 +105,7 @@ class Gx_shouRu_Fragment : BaseFragment<Gx_ShouRu_fCon.IView, Gx_shouRu_fPre>(),
     override fun initMyView(view: View, savedInstanceState: Bundle?) {
         val gx_shouru_rlv = this.view!!.findViewById<RecyclerView>(R.id.gx_shouru_rlv)
         gx_shouru_rlv.layoutManager = LinearLayoutManager(context)
-        gx_ShouRu_Adapter = Gx_ShouRu_Adapter(context)
+        gx_ShouRu_Adapter = Gx_ShouRu_Adapter(context!!)
         this.view!!.findViewById<RecyclerView>(R.id.gx_shouru_rlv).adapter = gx_ShouRu_Adapter
     }
 
