@@ -22,7 +22,7 @@ class IncomeLine(val memberId: Long, val taskname: String, val amount: Double, v
 class MaintOrder(
     val id: Long, val orderNum: String, val memberId: Long, val taskId: Long, val carId: Long, val taskname: String,
     val amount: Double, val createDate: String, var modifyDate: String,
-    /** underway → submitted (photos in) → complete. */
+    /** underway → underreview (photos in) → complete (Config.weihuZhuangTai texts). */
     var status: String = "underway", val photos: MutableList<String> = mutableListOf()
 )
 
@@ -204,7 +204,7 @@ fun AppServer.maintenance() {
             else -> {
                 o.photos.clear()
                 photos.forEach { o.photos.add(saveFile(it, "jpg")) }
-                o.status = "submitted"
+                o.status = "underreview"
                 o.modifyDate = now()
                 req.ok(null, "提交成功")
             }
@@ -215,7 +215,7 @@ fun AppServer.maintenance() {
         val o = maint.orders.firstOrNull { it.id == req.long("carMaintainOrderId") && it.memberId == m.id }
         when {
             o == null -> req.fail(201, "维护订单不存在")
-            o.status != "submitted" -> req.fail(201, if (o.status == "complete") "该维护订单已完成" else "请先提交维护图片")
+            o.status != "underreview" -> req.fail(201, if (o.status == "complete") "该维护订单已完成" else "请先提交维护图片")
             else -> {
                 o.status = "complete"
                 o.modifyDate = now()
