@@ -1,0 +1,7 @@
+package com.example.administrator.gongxiang1.activity.contract
+
+class KPXQfragmentCon {
+    interface IView
+
+    interface IPre
+}
