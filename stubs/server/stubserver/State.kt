@@ -70,4 +70,7 @@ class State(seed: Seed) {
         println("SMS $mobile $code")
         return code
     }
+
+    /** Wallets by member id (Wallet.kt): balance, deposit, coupons, points, trips and invoices. */
+    val wallets = HashMap<Long, Wallet>()
 }
