@@ -31,7 +31,7 @@ class Gx_ShouKuanMa_fCon {
         fun saveMemberRefund(result: HttpInEnty<ShouKuanMaEnt>)
         fun findMemberRefund(): JSONObject
         fun findMemberRefund(result: HttpInEnty<ShareCarPriceRuleEnt>)
-        fun onFaild(errMsg: String)
+        fun onFaild(errMsg: String?)
     }
 
     interface IPre {

@@ -18,7 +18,7 @@ class Gx_TiXian_fCon {
     interface IView {
         fun saveMemberAccountRefund(): JSONObject
         fun saveMemberAccountRefund(result: HttpInEnty<ShareCarPriceRuleEnt>)
-        fun onFaild(errorMsg: String)
+        fun onFaild(errorMsg: String?)
     }
 
     interface IPre {

@@ -19,7 +19,7 @@ class Gx_TuiYaJin_fCon {
     interface IView {
         fun findMemberRefund(): JSONObject
         fun findMemberRefund(result: HttpInEnty<ShareCarPriceRuleEnt>)
-        fun onFiled(message: String)
+        fun onFiled(message: String?)
         fun saveMemberDepsoitRefund(): JSONObject
         fun saveMemberDepsoitRefund(result: HttpInEnty<ShareCarPriceRuleEnt>)
     }

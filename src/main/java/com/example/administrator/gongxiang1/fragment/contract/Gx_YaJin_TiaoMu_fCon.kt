@@ -19,7 +19,7 @@ class Gx_YaJin_TiaoMu_fCon {
     interface IView {
         fun findMemberDepsoitRefund(): JSONObject
         fun findMemberDepsoitRefund(result: HttpInEnty<ShareCarPriceRuleEnt>)
-        fun onFiled(message: String)
+        fun onFiled(message: String?)
     }
 
     interface IPre {

@@ -16,16 +16,12 @@ class Gx_YvE_XiangQiang_fCon {
         /**
          * This is the only failure callback, and all three requests share it.
          */
-        fun onFaild(errorMsg: String)
-        /**
-         * The body may be null, but IModel.findMemberAccount takes a non-null JSONObject, so null
-         * has to be handled before that call.
-         */
-        abstract fun findMemberAccount(): JSONObject?
+        fun onFaild(errorMsg: String?)
+        abstract fun findMemberAccount(): JSONObject
         abstract fun findMemberAccount(t: HttpInEnty<FindAroundSearchEnt>)
-        abstract fun findMemberAccountRecordList(): JSONObject?
+        abstract fun findMemberAccountRecordList(): JSONObject
         abstract fun findMemberAccountRecordList(t: HttpInEnty<List<FindCancellReasonList>>)
-        abstract fun findMemberRefund(): JSONObject?
+        abstract fun findMemberRefund(): JSONObject
         abstract fun findMemberRefund(t: HttpInEnty<ShareCarPriceRuleEnt>)
     }
     /**

@@ -11,10 +11,7 @@ import org.json.JSONObject
  */
 class HTIFragmentCon {
     interface IView {
-        /**
-         * The body may be null, but IModel.findReceiptInfoList needs it non-null.
-         */
-        abstract fun findReceiptInfoList(): JSONObject?
+        abstract fun findReceiptInfoList(): JSONObject
         abstract fun findReceiptInfoList(t: HttpInEnty<List<FindReceiptInfoListEnt>>)
     }
 

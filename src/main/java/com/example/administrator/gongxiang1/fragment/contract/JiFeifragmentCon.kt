@@ -10,10 +10,7 @@ import org.json.JSONObject
  */
 class JiFeifragmentCon {
     interface IView{
-        /**
-         * The body may be null, but IModel.findPriceRule only accepts a non-null JSONObject.
-         */
-        abstract fun findPriceRule(): JSONObject?
+        abstract fun findPriceRule(): JSONObject
         abstract fun findPriceRule(t: HttpInEnty<FindPriceRuleEnt>)
     }
 

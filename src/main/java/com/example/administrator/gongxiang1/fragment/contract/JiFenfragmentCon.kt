@@ -11,11 +11,7 @@ import org.json.JSONObject
  */
 class JiFenfragmentCon {
     interface IView {
-        /**
-         * The body may be null, and a null body has to be handled before
-         * IModel.findMemberIntegrationDetailList, which requires one.
-         */
-        abstract fun findMemberIntegrationDetailList(): JSONObject?
+        abstract fun findMemberIntegrationDetailList(): JSONObject
         abstract fun findMemberIntegrationDetailList(t: HttpInEnty<memberIntegrationDetailListEnt>)
 
     }

@@ -16,26 +16,22 @@ class MyWalletfragmentCon {
         /**
          * This is the only failure callback, and all six requests share it.
          */
-        fun onFiled(error: String)
-        /**
-         * Every body supplier here may return null, while every IModel call takes a non-null
-         * JSONObject.
-         */
-        abstract fun findMemberAccount(): JSONObject?
+        fun onFiled(error: String?)
+        abstract fun findMemberAccount(): JSONObject
         abstract fun findMemberAccount(t: HttpInEnty<Data>)
-        abstract fun findMemberIntegration(): JSONObject?
+        abstract fun findMemberIntegration(): JSONObject
         abstract fun findMemberIntegration(t: HttpInEnty<Data>)
-        abstract fun findMemberCashPledge(): JSONObject?
+        abstract fun findMemberCashPledge(): JSONObject
         abstract  fun findMemberCashPledge(t: HttpInEnty<Data>)
         /**
          * This is a separate request from findMemberCashPledge, even though the names differ only
          * by the trailing s.
          */
-        abstract fun findMemberCashPledges(): JSONObject?
+        abstract fun findMemberCashPledges(): JSONObject
         abstract fun findMemberCashPledges(t: HttpInEnty<Data>)
-        abstract fun youHuiJuan(): JSONObject?
+        abstract fun youHuiJuan(): JSONObject
         abstract fun youHuiJuan(t: HttpInEnty<couponListEnt>)
-        abstract fun saveMemberDepsoitRefund(): JSONObject?
+        abstract fun saveMemberDepsoitRefund(): JSONObject
         abstract fun saveMemberDepsoitRefund(t: HttpInEnty<ShareCarPriceRuleEnt>)
     }
 

@@ -7,11 +7,7 @@ import org.json.JSONObject
 
 class StrokeOFragmentCon {
     interface IView{
-        /**
-         * The body may be null, but IModel.findAvailableReceiptInfoOrderList needs a non-null
-         * JSONObject.
-         */
-        abstract fun findAvailableReceiptInfoOrderList(): JSONObject?
+        abstract fun findAvailableReceiptInfoOrderList(): JSONObject
         abstract fun findAvailableReceiptInfoOrderList(t: HttpInEnty<ReceiptInfoOrderListEnt>)
     }
     interface IPre{

@@ -8,10 +8,9 @@ import org.json.JSONObject
 class YaJinMXfragmentCon {
     interface IView{
         /**
-         * The body may be null, but IModel.findMemberDepositRecord needs a non-null one. The
-         * result list can be empty.
+         * The result list can be empty.
          */
-        abstract fun findMemberDepositRecord(): JSONObject?
+        abstract fun findMemberDepositRecord(): JSONObject
         abstract fun findMemberDepositRecord(t: HttpInEnty<List<DepositEnt>>)
     }
 

@@ -45,7 +45,7 @@ class Gx_ShouKuanMaFragment : BaseFragment<Gx_ShouKuanMa_fCon.IView, Gx_ShouKuan
                 // Each row view carries its entry in its tag; this becomes the selection that is
                 // sent as refundType.
                 gxTuiYaJinEnt = viewHolder.gx_tuiyajin_itme_view_rl.tag as GxTuiYaJinEnt
-                gx_TuiYaJin_Adapter?.posstion = position
+                gx_TuiYaJin_Adapter?.setPosstion(position)
                 gx_TuiYaJin_Adapter?.notifyDataSetChanged()
             }
         }
@@ -129,7 +129,7 @@ class Gx_ShouKuanMaFragment : BaseFragment<Gx_ShouKuanMa_fCon.IView, Gx_ShouKuan
                 // account.
                 gxFotterEnts.add(gxTuiYaJinEnt!!)
                 gx_TuiYaJin_Adapter?.setData(gxFotterEnts, tuisongShezhes)
-                gx_TuiYaJin_Adapter?.posstion = 0
+                gx_TuiYaJin_Adapter?.setPosstion(0)
                 gx_TuiYaJin_Adapter?.notifyDataSetChanged()
                 gx_shoukuanma_queren_bt.visibility = View.GONE
                 gx_shoukuanma_queren_tv.visibility = View.VISIBLE

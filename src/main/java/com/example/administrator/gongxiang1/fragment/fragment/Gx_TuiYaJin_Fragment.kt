@@ -119,7 +119,7 @@ class Gx_TuiYaJin_Fragment : BaseFragment<Gx_TuiYaJin_fCon.IView,Gx_TuiYaJin_fPr
         if (t.code == 200) {
 
             if (t?.data != null) {
-                val ls = ArrayList<GxTuiYaJinEnt?>()
+                val ls = ArrayList<GxTuiYaJinEnt>()
                 gxTuiYaJinEnt = GxTuiYaJinEnt()
                 // Only the exact refundType "weixin" gets the weixin icon. Any other value,
                 // including null, gets zhifubao_s.

@@ -102,7 +102,7 @@ Gx_YvE_XiangQiang_fPre>(), Gx_YvE_XiangQiang_fCon.IView {
         return jsonObject
     }
 
-    override fun findMemberAccountRecordList(t: HttpInEnty<MutableList<FindCancellReasonList>>) {
+    override fun findMemberAccountRecordList(t: HttpInEnty<List<FindCancellReasonList>>) {
         if(InitLoginingDlg.isShowing) InitLoginingDlg.closeLoginingDlg()
         when (t.code) {
             200 -> {

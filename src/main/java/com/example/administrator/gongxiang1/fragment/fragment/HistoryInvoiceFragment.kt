@@ -62,7 +62,7 @@ class HistoryInvoiceFragment : BaseFragment<HTIFragmentCon.IView, HtiFragmentPre
 
     // On code 200 with null or empty data, the adapter keeps its old rows and only a toast shows.
     // Any other code only shows the server message.
-    override fun findReceiptInfoList(t: HttpInEnty<MutableList<FindReceiptInfoListEnt>>) {
+    override fun findReceiptInfoList(t: HttpInEnty<List<FindReceiptInfoListEnt>>) {
         if (t.code==200){
             if (t.data==null||t.data!!.isEmpty()){
                 showToast("暂无开票记录")

@@ -34,7 +34,7 @@ class JiFeiFragment : BaseFragment<JiFeifragmentCon.IView, JiFeifragmentPre>(), 
 
     private var leiXingEnt: LeiXingEnt? = null//当前选择的计费类型
 
-    override fun findPriceRule(): JSONObject? {
+    override fun findPriceRule(): JSONObject {
         val jsonObject = JSONObject()
         jsonObject.put("areaName", BaseApplication.city)
         jsonObject.put("serviceTypeId", BaseApplication.tabServiceTypeTag)

@@ -310,7 +310,7 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
         my_wallet_yanjin_rlv.visibility=View.GONE
         youhuijuan_rlv.visibility=View.GONE
         my_wallet_zanwuyouhuijuan_tv.visibility=View.GONE
-        youHuiJuanAdapter= YouHuiJuanAdapter(context, 0)
+        youHuiJuanAdapter= YouHuiJuanAdapter(context!!, 0)
         youhuijuan_rlv.adapter=youHuiJuanAdapter
         yanJinAdapter= YanJinAdapter(context)
         my_wallet_yanjin_rlv.adapter=yanJinAdapter

@@ -31,7 +31,7 @@ class StrokeOrderFragment : BaseFragment<StrokeOFragmentCon.IView, StrokeOfragme
     private var orderType: String? = ""//服务名称
     private var serviceTypeId: Int = -1
 
-    override fun findAvailableReceiptInfoOrderList(): JSONObject? {
+    override fun findAvailableReceiptInfoOrderList(): JSONObject {
         val json = JSONObject()
         json.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
         json.put("serviceName", orderType)

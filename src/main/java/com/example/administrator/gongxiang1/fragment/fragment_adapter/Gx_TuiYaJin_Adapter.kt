@@ -14,7 +14,7 @@ import com.example.administrator.gongxiang1.R
 import com.example.administrator.gongxiang1.fragment.httpEnty.GxTuiYaJinEnt
 import com.example.administrator.gongxiang1.fragment.myview.adapter_listener.RlvItemClickListener1
 
-class Gx_TuiYaJin_Adapter(mContext: Context, tag: Int) : RecyclerView.Adapter<Gx_TuiYaJin_Adapter.ViewHodler>() {
+class Gx_TuiYaJin_Adapter(mContext: Context?, tag: Int) : RecyclerView.Adapter<Gx_TuiYaJin_Adapter.ViewHodler>() {
 
     /**
      * Default rows pair with backgrads by index: row 0 uses the weixin icon, row 1 the zhifubao
@@ -26,7 +26,7 @@ class Gx_TuiYaJin_Adapter(mContext: Context, tag: Int) : RecyclerView.Adapter<Gx
             GxTuiYaJinEnt( "支付宝账号","alipay")
     )
     private var backgrads = arrayOf(R.mipmap.weixin_s, R.mipmap.zhifubao_s)
-    private var mContext: Context
+    private var mContext: Context?
     private var gx_TuiYaJin_AdapterTag: Int = tag
     private var position = 0
     private var itemClickListener: RlvItemClickListener1<ViewHodler>? = null

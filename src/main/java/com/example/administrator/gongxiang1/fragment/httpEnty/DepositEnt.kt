@@ -8,12 +8,16 @@ class DepositEnt() : Parcelable {
     var deposit: Double? = null
     var depositFree: Boolean? = null
     var status: Boolean? = null
+    var depositType: String? = null
+    var createDate: String? = null
 
     constructor(parcel: Parcel) : this() {
         id = parcel.readValue(javaClass.classLoader) as Long?
         deposit = parcel.readValue(javaClass.classLoader) as Double?
         depositFree = parcel.readValue(javaClass.classLoader) as Boolean?
         status = parcel.readValue(javaClass.classLoader) as Boolean?
+        depositType = parcel.readString()
+        createDate = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -21,6 +25,8 @@ class DepositEnt() : Parcelable {
         parcel.writeValue(deposit)
         parcel.writeValue(depositFree)
         parcel.writeValue(status)
+        parcel.writeString(depositType)
+        parcel.writeString(createDate)
     }
 
     override fun describeContents() = 0

@@ -5,7 +5,7 @@ package com.example.administrator.gongxiang1.fragment.httpEnty
  */
 class FindCancellReasonList {
     var id: Long? = null
-    var consumptionType: String? = null
+    var consumptionType: String = ""
     var incomeExpenditure: String? = null
     var createDate: String? = null
 }

@@ -20,6 +20,7 @@ class MemberOrderListEnt() : Parcelable {
     var carpoolingState: String? = null
     var estAmount: String? = null
     var callContactState: String? = null
+    var favourablePrice: Double? = null
 
     constructor(parcel: Parcel) : this() {
         id = parcel.readValue(javaClass.classLoader) as Long?
@@ -35,6 +36,7 @@ class MemberOrderListEnt() : Parcelable {
         carpoolingState = parcel.readString()
         estAmount = parcel.readString()
         callContactState = parcel.readString()
+        favourablePrice = parcel.readValue(javaClass.classLoader) as Double?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -51,6 +53,7 @@ class MemberOrderListEnt() : Parcelable {
         parcel.writeString(carpoolingState)
         parcel.writeString(estAmount)
         parcel.writeString(callContactState)
+        parcel.writeValue(favourablePrice)
     }
 
     override fun describeContents() = 0

@@ -1,3 +1,9 @@
 package com.example.administrator.gongxiang1.fragment.httpEnty
 
-class ReceiptInfoOrderListEnt
+/**
+ * Paid orders of one service not yet invoiced (/findAvailableReceiptInfoOrderList).
+ */
+class ReceiptInfoOrderListEnt {
+    var serviceType: FindListEnt? = null
+    var memberOrderList: List<MemberOrderListEnt> = ArrayList()
+}

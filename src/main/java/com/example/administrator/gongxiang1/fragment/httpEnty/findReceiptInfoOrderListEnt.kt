@@ -1,3 +1,8 @@
 package com.example.administrator.gongxiang1.fragment.httpEnty
 
-class findReceiptInfoOrderListEnt
+/**
+ * The orders of one invoice (/findReceiptInfoOrderList).
+ */
+class findReceiptInfoOrderListEnt {
+    var memberOrderList: List<MemberOrderListEnt> = ArrayList()
+}

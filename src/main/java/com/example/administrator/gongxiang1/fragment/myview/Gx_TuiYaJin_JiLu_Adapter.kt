@@ -12,7 +12,7 @@ import com.example.administrator.gongxiang1.fragment.httpEnty.DepositRecordEnt
 import com.example.administrator.gongxiang1.fragment.myview.adapter_listener.RlvItemClickListener1
 import com.example.administrator.gongxiang1.utils.universalutils.Config
 
-class Gx_TuiYaJin_JiLu_Adapter(private var context: Context) : RecyclerView.Adapter<Gx_TuiYaJin_JiLu_Adapter.ViewHodler>() {
+class Gx_TuiYaJin_JiLu_Adapter(private var context: Context?) : RecyclerView.Adapter<Gx_TuiYaJin_JiLu_Adapter.ViewHodler>() {
     private var mT: List<DepositRecordEnt> = mutableListOf()
     private var itemClickListener: RlvItemClickListener1<ViewHodler>? = null
     private var isShowCheked: Boolean? = false

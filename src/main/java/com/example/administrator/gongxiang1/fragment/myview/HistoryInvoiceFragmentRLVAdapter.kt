@@ -12,7 +12,7 @@ import com.example.administrator.gongxiang1.fragment.httpEnty.FindReceiptInfoLis
 import com.example.administrator.gongxiang1.fragment.myview.adapter_listener.RlvItemClickListener
 import com.example.administrator.gongxiang1.utils.universalutils.Config
 
-class HistoryInvoiceFragmentRLVAdapter(context: Context) : RecyclerView.Adapter<HistoryInvoiceFragmentRLVAdapter.ViewHodler>() {
+class HistoryInvoiceFragmentRLVAdapter(context: Context?) : RecyclerView.Adapter<HistoryInvoiceFragmentRLVAdapter.ViewHodler>() {
     private var mT: List<FindReceiptInfoListEnt> = arrayListOf()
     private var mContext: Context? = null
     private var itemClickListener: RlvItemClickListener<ViewHodler>? = null

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.example.administrator.gongxiang1.R
 import com.example.administrator.gongxiang1.fragment.httpEnty.Data
 
-class JiFenRlVAdapter(context: Context) : RecyclerView.Adapter<JiFenRlVAdapter.ViewHodler>(){
+class JiFenRlVAdapter(context: Context?) : RecyclerView.Adapter<JiFenRlVAdapter.ViewHodler>(){
     private var mT: List<Data> = arrayListOf()
     private var context: Context? = null
 

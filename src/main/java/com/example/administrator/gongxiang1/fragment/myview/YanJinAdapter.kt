@@ -17,7 +17,7 @@ import com.example.administrator.gongxiang1.utils.uiutils.UiUtils
 /**
  * Shows at most two deposit rows; each row's background comes from backgrads at the same position.
  */
-class YanJinAdapter(private var context:Context):RecyclerView.Adapter<YanJinAdapter.ViewHodler>(){
+class YanJinAdapter(private var context:Context?):RecyclerView.Adapter<YanJinAdapter.ViewHodler>(){
     private var mT:List<DepositEnt> = ArrayList()
     private var itemClickListener:RlvItemClickListener1<ViewHodler>? = null
     private var backgrads = arrayOf<Int>()

@@ -30,7 +30,7 @@ class Gx_YvE_XiangQiang_fPre : BasePresenter<Gx_YvE_XiangQiang_fCon.IView>(), Gx
                 iView.findMemberRefund(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
                 // Failures are forwarded to the view's onFaild with the model's message.
                 iView.onFaild(errorMsg)
             }
@@ -48,7 +48,7 @@ class Gx_YvE_XiangQiang_fPre : BasePresenter<Gx_YvE_XiangQiang_fCon.IView>(), Gx
                 iView.findMemberAccount(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
 
             }
         })
@@ -64,7 +64,7 @@ class Gx_YvE_XiangQiang_fPre : BasePresenter<Gx_YvE_XiangQiang_fCon.IView>(), Gx
                 iView.findMemberAccountRecordList(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
 
             }
         })

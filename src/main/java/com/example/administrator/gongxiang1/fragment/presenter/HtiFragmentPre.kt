@@ -19,7 +19,7 @@ class HtiFragmentPre : BasePresenter<HTIFragmentCon.IView>(), HTIFragmentCon.IPr
                 iView.findReceiptInfoList(t)
             }
 
-            override fun onFaild(errorMsg: String) {
+            override fun onFaild(errorMsg: String?) {
 
             }
         })
