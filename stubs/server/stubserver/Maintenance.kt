@@ -54,7 +54,6 @@ val AppServer.maint: MaintState
         maintStates.getOrPut(state) { MaintState(gson.fromJson(seedFile.readText(), MaintSeed::class.java)) }
     }
 
-private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
 private fun money(v: Double): String = String.format("%.2f", v)
 
