@@ -67,7 +67,7 @@ class ZhiFufCon {
         /**
          * Failure callback shared by all requests; it carries only a message.
          */
-        fun onFaild(errorMsg:String)
+        fun onFaild(errorMsg:String?)
         /**
          * The Boolean is the same flag given to IPre.updateMemberIntegration.
          */

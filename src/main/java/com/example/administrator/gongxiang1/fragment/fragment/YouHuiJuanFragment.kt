@@ -144,7 +144,7 @@ class YouHuiJuanFragment : BaseFragment<YouHuiJuanfContract.View, YouHuiJuanfPre
 
     override fun initMyView(view: View, savedInstanceState: Bundle?) {
         youhuijuan_no_bt.setOnClickListener(this)
-        youHuiJuanAdapter = YouHuiJuanAdapter(context, 1)
+        youHuiJuanAdapter = YouHuiJuanAdapter(context!!, 1)
         youhuijuan_f_rlv.layoutManager = LinearLayoutManager(context)
         youhuijuan_f_rlv.adapter = youHuiJuanAdapter
         youHuiJuanAdapter.setOnItemClickListener(this)

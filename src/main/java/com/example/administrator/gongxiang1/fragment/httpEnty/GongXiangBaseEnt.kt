@@ -3,6 +3,7 @@ package com.example.administrator.gongxiang1.fragment.httpEnty
 import com.example.administrator.gongxiang1.fragment.myview.CarMaintenanceItemListEnt
 import com.example.administrator.gongxiang1.fragment.myview.CarMaintenanceStepsListEnt
 import com.example.administrator.gongxiang1.fragment.myview.CarMaintenanceTasksListEnt
+import com.example.administrator.gongxiang1.fragment.myview.ParkListEnt
 
 /**
  * General payload of the share-car calls; each call fills the fields it answers with.
@@ -37,4 +38,5 @@ class GongXiangBaseEnt {
     var memberMaintainIncomeList: List<MemberMaintainIncomeListEnt>? = null
     var cancelReasonList: List<FindCancellReasonList>? = null
     var costDetails: CostDetails? = null
+    var parkList: MutableList<ParkListEnt>? = null
 }

@@ -1,0 +1,22 @@
+// Stand-in for the Baidu map SDK's SuggestionResult: the places a suggestion search found (null when none could be had).
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class SuggestionResult {
+    private final List<SuggestionInfo> suggestions;
+
+    SuggestionResult(List<SuggestionInfo> suggestions) { this.suggestions = suggestions; }
+
+    public List<SuggestionInfo> getAllSuggestions() { return suggestions; }
+
+    public static class SuggestionInfo {
+        public String key;
+        public String city;
+        public String district;
+        public String address;
+        public LatLng pt;
+    }
+}
