@@ -38,7 +38,8 @@ class Member(
 
 class Seed(
     val notice: String = "", val nearbyKm: Double = 10.0, val cities: List<City> = listOf(),
-    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf()
+    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf(),
+    val places: List<Place> = listOf(), val returnAreas: List<ReturnArea> = listOf(), val parks: List<Park> = listOf()
 )
 
 class State(seed: Seed) {
@@ -48,6 +49,10 @@ class State(seed: Seed) {
     val priceRules = seed.priceRules.toMutableList()
     val cars = seed.cars.toMutableList()
     val members = seed.members.toMutableList()
+    /** Place search (ReturnPoints.kt): named places; return areas and their parks. */
+    val places = seed.places
+    val returnAreas = seed.returnAreas
+    val parks = seed.parks
     /** Last SMS code "sent" to each mobile. */
     val sms = HashMap<String, String>()
     /** Uploaded files by server path ("/files/1.png"). */
