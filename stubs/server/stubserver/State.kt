@@ -39,7 +39,8 @@ class Member(
 class Seed(
     val notice: String = "", val nearbyKm: Double = 10.0, val cities: List<City> = listOf(),
     val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf(),
-    val places: List<Place> = listOf(), val returnAreas: List<ReturnArea> = listOf(), val parks: List<Park> = listOf()
+    val places: List<Place> = listOf(), val returnAreas: List<ReturnArea> = listOf(), val parks: List<Park> = listOf(),
+    val evaluationContents: List<String> = listOf()
 )
 
 class State(seed: Seed) {
@@ -53,6 +54,8 @@ class State(seed: Seed) {
     val places = seed.places
     val returnAreas = seed.returnAreas
     val parks = seed.parks
+    /** Rating tags a trip can be given (Payment.kt). */
+    val evaluationContents = seed.evaluationContents
     /** Last SMS code "sent" to each mobile. */
     val sms = HashMap<String, String>()
     /** Uploaded files by server path ("/files/1.png"). */
