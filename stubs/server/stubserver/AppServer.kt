@@ -60,6 +60,7 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         maintenance()
         walletCalls()
         invoiceCalls()
+        returnPoints()
     }
 
     /** Back to the seed state, as a fresh start of the server would be. */

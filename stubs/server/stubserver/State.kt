@@ -47,7 +47,9 @@ class Seed(
     val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf(),
     val cancelReasons: List<CancelReason> = listOf(), val bleBoxes: List<BleBox> = listOf(), val bleAesKey: String = "",
     val violations: List<Violation> = listOf(),
-    val franchisees: List<Franchisee> = listOf(), val carFailureItems: List<FailureItem> = listOf()
+    val franchisees: List<Franchisee> = listOf(), val carFailureItems: List<FailureItem> = listOf(),
+    val places: List<Place> = listOf(), val returnAreas: List<ReturnArea> = listOf(), val parks: List<Park> = listOf(),
+    val evaluationContents: List<String> = listOf()
 )
 
 class State(seed: Seed) {
@@ -64,6 +66,12 @@ class State(seed: Seed) {
     val complaints = ArrayList<Complaint>()
     val feedbacks = ArrayList<Feedback>()
     val refuelRecords = ArrayList<RefuelRecord>()
+    /** Place search (ReturnPoints.kt): named places; return areas and their parks. */
+    val places = seed.places
+    val returnAreas = seed.returnAreas
+    val parks = seed.parks
+    /** Rating tags a trip can be given (Payment.kt). */
+    val evaluationContents = seed.evaluationContents
     /** Last SMS code "sent" to each mobile. */
     val sms = HashMap<String, String>()
     /** Mobiles whose SMS code was verified and that may now set a password once. */
