@@ -61,6 +61,7 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         walletCalls()
         invoiceCalls()
         returnPoints()
+        payment()
     }
 
     /** Back to the seed state, as a fresh start of the server would be. */
