@@ -27,7 +27,7 @@ class Resp(val status: Int, val type: String, val body: ByteArray) {
     }
 }
 
-class Req(val path: String, val token: String, val param: JsonObject, val files: Map<String, ByteArray>) {
+class Req(val path: String, val token: String, val param: JsonObject, val files: Map<String, ByteArray>, val query: Map<String, String> = emptyMap()) {
     fun str(key: String): String? = param.get(key)?.takeIf { !it.isJsonNull }?.asString
     fun long(key: String): Long? = str(key)?.toDoubleOrNull()?.toLong()
     fun int(key: String): Int? = long(key)?.toInt()
@@ -53,6 +53,16 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         carMap()
         carDetail()
         account()
+        verification()
+        trips()
+        bleKeys()
+        orders()
+        service()
+        maintenance()
+        walletCalls()
+        invoiceCalls()
+        returnPoints()
+        payment()
     }
 
     /** Back to the seed state, as a fresh start of the server would be. */
@@ -109,11 +119,12 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
             val handler = routes[path]
             val resp = when {
                 handler != null -> {
-                    val param = query["param"]?.let { JsonParser().parse(it).asJsonObject } ?: JsonObject()
+                    val param = query["param"]?.let { JsonParser().parse(it).asJsonObject }
+                        ?: JsonObject().apply { query.forEach { (k, v) -> addProperty(k, v) } } // plain-query GETs (card check)
                     val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
                     val boundary = Regex("boundary=\"?([^\";]+)").find(type)?.groupValues?.get(1)
                     val files = if (boundary != null) parseMultipart(body, boundary) else emptyMap()
-                    val req = Req(path, query["token"] ?: "", param, files)
+                    val req = Req(path, query["token"] ?: "", param, files, query)
                     synchronized(state) { handler(req) }
                 }
                 ex.requestMethod == "GET" -> staticFile(path)

@@ -21,7 +21,9 @@ class Car(
     val city: String = "", val serviceTypeId: Int = 2, val priceRuleIds: List<Long> = listOf(),
     val deposit: Double = 0.0, val insurancePrice: Double? = null,
     /** 0 free; later domains set their own values (booked, in use, in maintenance). */
-    var status: Int = 0
+    var status: Int = 0,
+    /** Door lock as the car box reports it (trip domain: unlock / lock commands). */
+    var locked: Boolean = true
 )
 
 class Member(
@@ -33,12 +35,21 @@ class Member(
     var cashPledgeAuthentication: String = "0",
     var maintainAuthentication: String = "0",
     /** Cleared by the first /cleckMemberInfo: the gift banner shows once. */
-    var newMember: Boolean = true
+    var newMember: Boolean = true,
+    /** Verification (trip domain): real name, ID and licence numbers, document photo URLs by part name. */
+    var userName: String = "", var iDcard: String = "", var driversLicense: String = "",
+    val photos: HashMap<String, String> = HashMap()
 )
 
+/** A share-car order as the order lists read it (times "yyyy-MM-dd HH:mm:ss"). */
 class Seed(
     val notice: String = "", val nearbyKm: Double = 10.0, val cities: List<City> = listOf(),
-    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf()
+    val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf(),
+    val cancelReasons: List<CancelReason> = listOf(), val bleBoxes: List<BleBox> = listOf(), val bleAesKey: String = "",
+    val violations: List<Violation> = listOf(),
+    val franchisees: List<Franchisee> = listOf(), val carFailureItems: List<FailureItem> = listOf(),
+    val places: List<Place> = listOf(), val returnAreas: List<ReturnArea> = listOf(), val parks: List<Park> = listOf(),
+    val evaluationContents: List<String> = listOf()
 )
 
 class State(seed: Seed) {
@@ -48,10 +59,30 @@ class State(seed: Seed) {
     val priceRules = seed.priceRules.toMutableList()
     val cars = seed.cars.toMutableList()
     val members = seed.members.toMutableList()
+    val violations = seed.violations.toMutableList()
+    val franchisees = seed.franchisees.toMutableList()
+    val carFailureItems = seed.carFailureItems.toMutableList()
+    val faultReports = ArrayList<FaultReport>()
+    val complaints = ArrayList<Complaint>()
+    val feedbacks = ArrayList<Feedback>()
+    val refuelRecords = ArrayList<RefuelRecord>()
+    /** Place search (ReturnPoints.kt): named places; return areas and their parks. */
+    val places = seed.places
+    val returnAreas = seed.returnAreas
+    val parks = seed.parks
+    /** Rating tags a trip can be given (Payment.kt). */
+    val evaluationContents = seed.evaluationContents
     /** Last SMS code "sent" to each mobile. */
     val sms = HashMap<String, String>()
     /** Mobiles whose SMS code was verified and that may now set a password once. */
     val verified = HashSet<String>()
+    /** Trip domain: share-car orders, payments awaiting the provider's notify, cancel reasons, BLE boxes. */
+    val orders = ArrayList<Order>()
+    val payments = HashMap<String, Payment>()
+    val cancelReasons = seed.cancelReasons
+    val bleBoxes = seed.bleBoxes
+    /** AES key the key server encrypts BLE passwords with (the app decrypts with its own constant). */
+    var bleAesKey = seed.bleAesKey
     /** Uploaded files by server path ("/files/1.png"). */
     val files = HashMap<String, ByteArray>()
     private var lastId = (members.map { it.id } + 0L).maxOrNull()!!
@@ -59,6 +90,8 @@ class State(seed: Seed) {
     fun city(name: String?) = cities.firstOrNull { it.name == name }
 
     fun car(id: Long?) = cars.firstOrNull { it.id == id }
+
+    fun order(id: Long?) = orders.firstOrNull { it.id == id }
 
     fun newMember(mobile: String, password: String = ""): Member =
         Member(id = ++lastId, mobile = mobile, password = password, nickname = mobile).also { members.add(it) }
@@ -72,4 +105,7 @@ class State(seed: Seed) {
         println("SMS $mobile $code")
         return code
     }
+
+    /** Wallets by member id (Wallet.kt): balance, deposit, coupons, points, trips and invoices. */
+    val wallets = HashMap<Long, Wallet>()
 }
