@@ -1,6 +1,10 @@
-// Car details and price rules (notes/api.md §5 #23, §6 #24-26). The area price rules (legacy per-city tariffs shown
-// by the cost screens and the settings' price list) come from seed.json's "areaPriceRules".
+// Car details and price rules (notes/api.md §5 #23, §6 #24-26) and the member's unfinished trip on opening the map
+// (§7 #28). The area price rules (legacy per-city tariffs shown by the cost screens and the settings' price list) come
+// from seed.json's "areaPriceRules". The unfinished trip answers by code: 200 none, 201 booked, 202 in use (with the fee
+// so far, priced as a return now would be), 203 returned and unpaid, 204 a maintenance order underway.
 package stubserver
+
+import java.text.SimpleDateFormat
 
 class AreaPriceRule(
     val areaName: String = "", val serviceTypeId: Int = 0, val transportWay: String = "", val motorcycleType: String = "",
@@ -48,5 +52,20 @@ fun AppServer.carDetail() {
         data.remove("serviceTypeId")
         data.add("serviceType", gson.toJsonTree(mapOf("id" to rule.serviceTypeId, "serviceName" to service?.serviceName)))
         req.ok(mapOf("priceRule" to data), "查询成功")
+    }
+    route("/findMemberUnderwayOrder") { req ->
+        val m = member(req) ?: return@route notLoggedIn(req)
+        val o = state.openOrder(m.id)
+        if (o == null) {
+            val maintenance = underwayMaintenance(m) ?: return@route req.ok(null, "暂无进行中的订单")
+            return@route Resp.json(204, "车辆维护中", maintenance)
+        }
+        val data = HashMap(orderData(o))
+        if (o.status == 202) {
+            val start = o.taximeterTime?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it).time } ?: System.currentTimeMillis()
+            val minutes = maxOf(1L, (System.currentTimeMillis() - start + 59999) / 60000)
+            data["favourablePrice"] = yuan(cost(o, Settlement(o.id, now(), minutes, ""), m, -1).total)
+        }
+        Resp.json(o.status, when (o.status) { 201 -> "待用车"; 202 -> "用车中"; else -> "已还车，待支付" }, data)
     }
 }
