@@ -51,6 +51,7 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         static("/", File(seedFile.absoluteFile.parentFile, "www"))
         // One line per domain file (each an AppServer extension that calls route()).
         carMap()
+        carRental()
         carDetail()
         account()
         verification()

@@ -56,3 +56,11 @@ fun AppServer.carItem(car: Car, km: Double?): Map<String, Any?> = mapOf(
         "rules" to state.priceRules.filter { it.id in car.priceRuleIds }
     )
 )
+
+/** Car rental (租车): served only where the city lists a 租车 service. */
+fun AppServer.carRental() {
+    route("/findCarRentalAndAreaList") { req ->
+        if (state.city(req.str("areaName"))?.serviceTypes?.any { it.serviceName == "租车" } == true) req.ok(null, "查询成功")
+        else req.fail(201, "该城市暂未开通租车服务")
+    }
+}
