@@ -16,6 +16,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubserver.Member
+import com.example.administrator.gongxiang1.fragment.httpEnty.Data
+import com.example.administrator.gongxiang1.fragment.httpEnty.HttpInEnty
+import com.example.administrator.gongxiang1.utils.universalutils.SharedPreferenceUtil
 
 /** Base of the app's tests: starts screens as the app does, drives the main looper, reads the screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +63,23 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) error("condition not met in ${timeoutMs} ms; screen: ${texts()}")
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * A member already logged in on this device, as a past /passwordLogin left it: the server knows the member and
+     * its token, and the app has stored the login the way it stores every login (SharedPreferenceUtil.writeInfoSp).
+     */
+    fun loginAs(mobile: String = "13900139000", password: String = "12345678"): Member {
+        val m = synchronized(server.state) {
+            val m = server.state.members.firstOrNull { it.mobile == mobile } ?: server.state.newMember(mobile, password)
+            server.state.newToken(m)
+            m
+        }
+        SharedPreferenceUtil.writeInfoSp(HttpInEnty<Data>().apply {
+            code = 200
+            data = Data().apply { id = m.id; this.mobile = m.mobile; nickName = m.nickname; headUrl = ""; token = m.token }
+        })
+        return m
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
