@@ -17,6 +17,7 @@ class Evaluation(val score: Double, val evaluationName: String, val content: Str
 /** What a returned order costs and how it was paid, kept beside the trip domain's Order. */
 class Settlement(val orderId: Long, val returnDate: String, val minutes: Long, val areaName: String) {
     var couponId = -1
+    /** The provider channel last asked for, then how the order was paid (Config.zhifuType codes). */
     var payType: String? = null
     var paidAmount = 0.0
     var evaluation: Evaluation? = null
@@ -65,9 +66,13 @@ private fun AppServer.costData(o: Order, c: Cost, m: Member): Map<String, Any?> 
     "shareCarPriceRule" to state.priceRules.firstOrNull { it.id == o.ruleId }
 )
 
-/** Marks a returned order paid: the coupon is spent and the wallet's trip is settled. */
+/** Marks a returned order paid (400) by payType (Config.zhifuType: "1" WeChat, "2" Alipay, "3" points, "4" balance): the coupon is spent and the wallet's trip is settled. */
 fun AppServer.settle(o: Order, s: Settlement, m: Member, c: Cost, payType: String) {
-    o.status = 200
+    o.status = 400
+    o.paymentStatus = "paid"
+    o.paymentType = payType
+    o.amount = c.total
+    if (payType == "3") o.integral = c.points
     s.payType = payType
     s.paidAmount = c.total
     c.coupon?.used = true
@@ -79,7 +84,24 @@ fun AppServer.orderPaid(p: Payment) {
     val o = state.orders.firstOrNull { it.id == p.refId } ?: return
     val s = settlements[o.id] ?: return
     val m = state.members.firstOrNull { it.id == p.memberId } ?: return
-    if (o.status == 203) settle(o, s, m, cost(o, s, m, s.couponId), "provider")
+    if (o.status == 203) settle(o, s, m, cost(o, s, m, s.couponId), s.payType ?: "2")
+}
+
+/** Ends a trip in use at a point of the area: the order awaits payment (203), priced by the minutes since it started. */
+fun AppServer.returnCar(o: Order, m: Member, car: Car, area: ReturnArea, point: Pair<Double, Double>): Cost {
+    val now = java.util.Date()
+    val start = o.taximeterTime?.let { TIME.parse(it) } ?: now
+    val minutes = maxOf(1L, (now.time - start.time + 59999) / 60000)
+    val s = Settlement(o.id, TIME.format(now), minutes, area.name)
+    settlements[o.id] = s
+    o.status = 203
+    o.endDate = s.returnDate
+    car.status = 0
+    car.locked = true
+    car.position = "${point.first},${point.second}"
+    val c = cost(o, s, m, -1)
+    wallet(m).trips.add(Trip(o.id, o.orderNum, car.serviceTypeId, "", area.name, c.total, false, s.returnDate))
+    return c
 }
 
 fun AppServer.payment() {
@@ -91,24 +113,13 @@ fun AppServer.payment() {
         val point = req.point() ?: parsePoint(car.position) ?: return@route req.fail(201, "无法获取位置，请稍后重试")
         val area = state.areaAt(car, point) ?: return@route req.fail(2002, "该位置不在还车区域内，请将车辆停入附近还车点后再还车")
         if (o.photos["return.panorama"] == null || o.photos["return.side"] == null) return@route req.fail(201, "请先上传还车照片")
-        val now = java.util.Date()
-        val start = o.taximeterTime?.let { TIME.parse(it) } ?: now
-        val minutes = maxOf(1L, (now.time - start.time + 59999) / 60000)
-        val s = Settlement(o.id, TIME.format(now), minutes, area.name)
-        settlements[o.id] = s
-        o.status = 203
-        car.status = 0
-        car.locked = true
-        car.position = "${point.first},${point.second}"
-        val c = cost(o, s, m, -1)
-        wallet(m).trips.add(Trip(o.id, o.orderNum, car.serviceTypeId, "", area.name, c.total, false, s.returnDate))
-        req.ok(orderData(o) + costData(o, c, m), "还车成功，请支付费用")
+        req.ok(orderData(o) + costData(o, returnCar(o, m, car, area, point), m), "还车成功，请支付费用")
     }
     route("/findShareCarCostDetails") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
         val o = memberOrder(req, m) ?: return@route req.fail(201, "订单不存在")
         val s = settlements[o.id] ?: return@route req.fail(201, "行程未结束，暂无费用")
-        req.ok(costData(o, cost(o, s, m, if (o.status == 200) s.couponId else -1), m), "查询成功")
+        req.ok(costData(o, cost(o, s, m, if (o.status == 400) s.couponId else -1), m), "查询成功")
     }
     route("/updateShareCostDetails") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
@@ -140,7 +151,7 @@ fun AppServer.payment() {
             if (w.balance + 1e-9 < c.total) return@toPay req.fail(201, "余额不足，请选择其他支付方式")
             w.balance -= c.total
             w.accountRecords.add(AccountRecord(nextWalletId(), "consume", "-" + yuan(c.total), walletTime()))
-            settle(o, s, m, c, "balance")
+            settle(o, s, m, c, "4")
             req.ok(null, "余额支付" + yuan(c.total) + "元")
         }
     }
@@ -151,15 +162,16 @@ fun AppServer.payment() {
             if (w.integral < c.points) return@toPay req.fail(201, "积分不足，当前积分" + w.integral + "，需要" + c.points)
             w.integral -= c.points
             w.integralRecords.add(IntegralRecord("-" + c.points, walletTime(), "行程支付"))
-            settle(o, s, m, c, "integral")
+            settle(o, s, m, c, "3")
             req.ok(mapOf("needIntegral" to c.points.toString()), "积分支付成功")
         }
     }
     route("/wxAppPaySign") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
-        toPay(req, m) { o, _, c ->
+        toPay(req, m) { o, s, c ->
             val p = Payment(UUID.randomUUID().toString().replace("-", ""), m.id, c.total, "order", o.id)
             state.payments[p.outTradeNo] = p
+            s.payType = "1"
             val nonce = UUID.randomUUID().toString().replace("-", "").take(16)
             val time = (System.currentTimeMillis() / 1000).toString()
             val sign = md5("appid=wxstub&noncestr=$nonce&package=Sign=WXPay&partnerid=1900000109&prepayid=${p.outTradeNo}&timestamp=$time").uppercase()
@@ -169,9 +181,10 @@ fun AppServer.payment() {
     }
     route("/paySign") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
-        toPay(req, m) { o, _, c ->
+        toPay(req, m) { o, s, c ->
             val p = Payment(UUID.randomUUID().toString().replace("-", ""), m.id, c.total, "order", o.id)
             state.payments[p.outTradeNo] = p
+            s.payType = "2"
             val biz = gson.toJson(mapOf("out_trade_no" to p.outTradeNo, "total_amount" to yuan(c.total), "subject" to "共享汽车行程费用"))
             req.ok("app_id=stub&method=alipay.trade.app.pay&charset=utf-8&biz_content=$biz&notify_url=$url/alipayNotify", "获取支付信息成功")
         }
@@ -184,7 +197,7 @@ fun AppServer.payment() {
         val m = member(req) ?: return@route notLoggedIn(req)
         val o = memberOrder(req, m) ?: return@route req.fail(201, "订单不存在")
         val s = settlements[o.id]
-        if (o.status != 200 || s == null) return@route req.fail(201, "行程未支付，暂不能评价")
+        if (o.status != 400 || s == null) return@route req.fail(201, "行程未支付，暂不能评价")
         if (s.evaluation != null) return@route req.fail(201, "该行程已评价")
         val score = req.str("score")?.toDoubleOrNull() ?: 0.0
         if (score < 1 || score > 5) return@route req.fail(201, "请为本次行程打分")
