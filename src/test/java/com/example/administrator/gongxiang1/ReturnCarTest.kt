@@ -41,6 +41,16 @@ fun AppTest.tripInUse(minutes: Long): Pair<Member, Order> {
     }
 }
 
+/** From the start: the home banner of the trip in use opens the trip screen. */
+fun AppTest.tripScreen(): Activity {
+    val main = launch(MainActivity::class.java)
+    idleUntil { Gx_XingChengFragment.insctence.isResumed }
+    main.findViewById<View>(R.id.gx_xiangqing_ll).performClick()
+    val trip = follow()
+    idleUntil { "用车中" in texts(trip).joinToString() }
+    return trip
+}
+
 /** The device's media store as far as a camera intent needs it (Intent turns a file:// output into its entry on targetSdk < 30): the file itself. */
 class MediaStoreStandIn : ContentProvider() {
     override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply { putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(File(arg!!))) }
@@ -58,14 +68,6 @@ class ReturnCarTest : AppTest() {
     fun defaultPosition() {
         System.clearProperty("location.latitude")
         System.clearProperty("location.longitude")
-    }
-
-    /** From the start: the home banner of the trip in use opens the trip screen. */
-    private fun tripScreen(): Activity {
-        val main = launch(MainActivity::class.java)
-        idleUntil { Gx_XingChengFragment.insctence.isResumed }
-        main.findViewById<View>(R.id.gx_xiangqing_ll).performClick()
-        return follow()
     }
 
     @Before
@@ -88,7 +90,6 @@ class ReturnCarTest : AppTest() {
     fun returningInsideAnAreaEndsTheTripAndShowsTheCost() {
         val (_, order) = tripInUse(90)
         val trip = tripScreen()
-        idleUntil { "用车中" in texts(trip).joinToString() }
         trip.findViewById<View>(R.id.gx_yongche_huanche_bt).performClick()
         idleUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(app).latestPopupWindow.contentView
@@ -96,7 +97,8 @@ class ReturnCarTest : AppTest() {
         photo(trip, popup, R.id.yanche_pop_hou_iv)
         Thread.sleep(400)
         popup.findViewById<View>(R.id.yanche_pop_yongche_iv).performClick()
-        idleUntil { order.status == 203 }
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == ForResponseActivity::class.java.name }
+        assertEquals(203, order.status)
         val pay = follow() as ForResponseActivity
         val minutes = server.settlements[order.id]!!.minutes
         val cost = 10.0 + (minutes + 59) / 60 * 30.0 + maxOf(0L, minutes - 60) * 0.5 + 5.0
@@ -110,7 +112,6 @@ class ReturnCarTest : AppTest() {
         System.setProperty("location.longitude", "116.3000")
         val (_, order) = tripInUse(30)
         val trip = tripScreen()
-        idleUntil { "用车中" in texts(trip).joinToString() }
         trip.findViewById<View>(R.id.gx_yongche_huanche_bt).performClick()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("该位置不在还车区域内，请将车辆停入附近还车点后再还车",

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import com.baidu.mapapi.map.MapView
 import com.example.administrator.gongxiang1.activity.activity.ForResponseActivity
 import com.example.administrator.gongxiang1.activity.activity.GongXiangBaseActivity
 import com.example.administrator.gongxiang1.activity.activity.SearchActivity
@@ -37,10 +38,22 @@ class ReturnPointsTest : AppTest() {
         details.findViewById<View>(R.id.gx_che_xiangqing_f_ll).performClick()
         searchAndPick(details, "王府井")
         val map = follow() as ForResponseActivity
-        idleUntil { "王府井停车场" in texts(map) }
+        assertParks(map, listOf("王府井停车场", "东单停车场", "南池子停车场", "西单北停车场", "国贸停车场"))
+    }
+
+    @Test
+    fun theTripScreenShowsTheReturnPointsNearMe() {
+        tripInUse(30)
+        tripScreen().findViewById<View>(R.id.gx_yongche_huanchedian_tv).performClick()
+        assertParks(follow() as ForResponseActivity, listOf("南池子停车场", "王府井停车场", "东单停车场", "西单北停车场", "国贸停车场"))
+    }
+
+    /** The header, the "P" markers in the map's order, and the nearest one selected below the map. */
+    private fun assertParks(map: ForResponseActivity, nearestFirst: List<String>) {
+        idleUntil { nearestFirst[0] in texts(map) }
         assertEquals("附近还车点", map.findViewById<TextView>(R.id.forres_tv).text.toString())
-        val parks = map.findViewById<com.baidu.mapapi.map.MapView>(R.id.forres_map).map.markers
+        val parks = map.findViewById<MapView>(R.id.forres_map).map.markers
             .mapNotNull { it.extraInfo?.getParcelable<ParkListEnt>("ParkListEnt")?.parkName }
-        assertEquals(listOf("王府井停车场", "东单停车场", "南池子停车场", "西单北停车场", "国贸停车场"), parks)
+        assertEquals(nearestFirst, parks)
     }
 }
