@@ -93,6 +93,7 @@ private fun AppServer.notifyPaid(req: Req, outTradeNo: String?, amount: Double?,
     if (!p.paid) {
         p.paid = true
         if (p.kind == "deposit") state.members.firstOrNull { it.id == p.memberId }?.cashPledgeAuthentication = "1"
+        if (p.kind == "deposit") depositPaid(p)
         if (p.kind == "order") orderPaid(p)
     }
     return req.ok(null, "success")

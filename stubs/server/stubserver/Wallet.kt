@@ -1,4 +1,5 @@
-// Wallet calls: deposit, balance and withdrawal, refund account, coupons, points (notes/api.md §9-12, §17 #111).
+// Wallet calls: deposit, balance and withdrawal, refund account, coupons, points (notes/api.md §9-12); uploads are
+// Trips.kt's /fileUpload; a deposit is locked while the member has an open order (Trips.kt).
 package stubserver
 
 import java.text.SimpleDateFormat
@@ -75,14 +76,15 @@ private fun couponItem(c: WalletCoupon) = mapOf(
 
 private fun depositItem(d: Deposit) = mapOf("id" to d.id, "deposit" to d.deposit, "depositFree" to d.depositFree, "status" to true)
 
-fun AppServer.walletCalls() {
-    // §17 #111: one part "photograph"; the file is served back by GET at the answered URL.
-    route("/fileUpload") { req ->
-        if (member(req) == null) return@route notLoggedIn(req)
-        val bytes = req.files["photograph"] ?: return@route req.fail(201, "请选择图片")
-        req.ok(mapOf("photographUrl" to saveFile(bytes, "png")), "上传成功")
-    }
+/** A deposit payment the provider confirmed (Verification.kt): the wallet's deposit and its recharge record. */
+fun AppServer.depositPaid(p: Payment) {
+    val w = wallet(state.members.firstOrNull { it.id == p.memberId } ?: return)
+    val d = w.deposit ?: Deposit(nextWalletId(), 0.0).also { w.deposit = it }
+    d.deposit += p.amount
+    w.depositRecords.add(DepositRecord(nextWalletId(), d.id, "recharge", p.amount, walletTime()))
+}
 
+fun AppServer.walletCalls() {
     // §10 balance, ledger, withdrawal, refund account
     route("/findMemberAccount") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
@@ -140,14 +142,14 @@ fun AppServer.walletCalls() {
     }
     route("/findMemberDepositStatus") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
-        req.ok(mapOf("depositStatus" to wallet(m).trips.none { !it.paid }), "查询成功")
+        req.ok(mapOf("depositStatus" to (state.openOrder(m.id) == null)), "查询成功")
     }
     route("/saveMemberDepsoitRefund") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
         val w = wallet(m)
         val d = w.deposit
         when {
-            w.trips.any { !it.paid } -> req.fail(201, "账户已锁定，暂时无法退押金操作")
+            state.openOrder(m.id) != null -> req.fail(201, "账户已锁定，暂时无法退押金操作")
             d == null || d.depositFree || d.deposit <= 0 -> req.fail(201, "暂无可退押金")
             else -> {
                 val date = walletTime()
