@@ -43,6 +43,8 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
     var url = ""
         private set
     private val routes = HashMap<String, (Req) -> Resp>()
+    /** The paths of the calls received, in order (what reached the server). */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     private val statics = ArrayList<Pair<String, File>>()
     private var http: HttpServer? = null
     private var pool: ExecutorService? = null
@@ -52,6 +54,7 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
         // One line per domain file (each an AppServer extension that calls route()).
         carMap()
         carRental()
+        duringTrip()
         carDetail()
         account()
         verification()
@@ -115,6 +118,7 @@ class AppServer(val seedFile: File = File("stubs/server/seed.json")) {
     private fun serve(ex: HttpExchange) {
         try {
             val path = ex.requestURI.path
+            requests.add(path)
             val query = parseQuery(ex.requestURI.rawQuery)
             val body = ex.requestBody.readBytes()
             val handler = routes[path]

@@ -137,3 +137,11 @@ fun AppServer.trips() {
         req.ok(null, "行程已取消")
     }
 }
+
+/** MyHuiFuService's poll: a ride-hailing trip still running (201) — share-car orders are not one, so members have none. */
+fun AppServer.duringTrip() {
+    route("/findMemberDuringTrip") { req ->
+        val m = member(req) ?: return@route notLoggedIn(req)
+        if (req.long("memberInfoId") != m.id) req.fail(400, "会员信息有误") else req.ok(mapOf("memberOrder" to null), "暂无进行中的行程")
+    }
+}

@@ -446,6 +446,12 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         main_a_title.visibility = View.VISIBLE
         //注册EventBus
         EventBusUtils.register(this@MainActivity)
+        //登录后绑定进行中订单的恢复服务
+        if (BaseApplication.isLogIn) {
+            MyHuiFuServiceIntent = Intent(this, MyHuiFuService::class.java)
+            myHuiFuService = MyServiceConnection()
+            bindService(MyHuiFuServiceIntent, myHuiFuService!!, Context.BIND_AUTO_CREATE)
+        }
         //创建定位客户端
         mLocClient = LocationClient(BaseApplication.context)
         if (BaseApplication.findList != null) {
@@ -574,6 +580,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
     override fun onDestroy() {
         insctence = null
         EventBusUtils.unregister(this)
+        myHuiFuService?.let { unbindService(it) }
         InitLoginingDlg.unInitLoginingDlg()
         super.onDestroy()
         try {

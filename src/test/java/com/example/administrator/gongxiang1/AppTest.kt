@@ -1,7 +1,9 @@
 package com.example.administrator.gongxiang1
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import com.example.administrator.gongxiang1.service.MyHuiFuService
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -33,6 +35,10 @@ abstract class AppTest {
         shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The system hands a bound local service its binder: the app's own MyHuiFuService.
+        val service = Robolectric.buildService(MyHuiFuService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MyHuiFuService::class.java),
+                service.onBind(Intent(app, MyHuiFuService::class.java)))
     }
 
     @After

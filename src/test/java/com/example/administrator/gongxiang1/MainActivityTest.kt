@@ -2,6 +2,7 @@ package com.example.administrator.gongxiang1
 
 import com.example.administrator.gongxiang1.fragment.fragment.DiTuBackFragment
 import kotlinx.android.synthetic.main.activity_main.*
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +23,14 @@ class MainActivityTest : AppTest() {
         assertEquals(expected, (0 until main.tab.tabCount).map { main.tab.getTabAt(it)!!.text.toString() })
         idleUntil { DiTuBackFragment.insctence.isAdded }
         assertEquals(0, main.tab.selectedTabPosition)
+    }
+
+    @Test
+    fun aNewMemberSeesTheGiftBannerAndTheTripPollRuns() {
+        loginAs()
+        val main = launch(MainActivity::class.java)
+        idleUntil { main.main_xinrenliebiao_rl.visibility == View.VISIBLE }
+        idleUntil(15000) { server.requests.contains("/findMemberDuringTrip") }
     }
 
     @Test
