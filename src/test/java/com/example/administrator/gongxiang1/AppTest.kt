@@ -26,7 +26,7 @@ import com.example.administrator.gongxiang1.utils.universalutils.SharedPreferenc
 /** Base of the app's tests: starts screens as the app does, drives the main looper, reads the screen. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    val app get() = RuntimeEnvironment.getApplication() as TestApp
+    val app get() = RuntimeEnvironment.getApplication()!!
     val server get() = TestApp.server
     private val controllers = ArrayList<ActivityController<out Activity>>()
 
