@@ -216,9 +216,11 @@ class WalletTest : AppTest() {
     }
 
     @Test
-    fun aMemberWithoutDepositHasNoDepositDetail() {
+    fun aMemberWithoutDepositIsToldWhereToPayItAndHasNoDepositDetail() {
         loginAs()
         val personal = openWallet()
+        tapTheDepositRowButton(personal)
+        assertEquals("请在用车时认证交付押金", toast())
         tap(personal.view(R.id.my_wallet_yajin_tv))
         follow()
         idleUntil { toast() == "暂无押金明细" }
@@ -230,7 +232,8 @@ class WalletTest : AppTest() {
         return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View?>(R.id.yhj_shuoming_tv) != null }
     }
 
-    private fun refundFromTheWallet(personal: Activity) {
+    /** The wallet deposit row's button: 退押金 or 交押金. */
+    private fun tapTheDepositRowButton(personal: Activity) {
         val row = personal.findViewById<RecyclerView>(R.id.my_wallet_yanjin_rlv)
             .findViewHolderForAdapterPosition(0)!!.itemView
         tap(row.findViewById(R.id.my_wallet_f_tuiyajin_tv))
@@ -240,7 +243,7 @@ class WalletTest : AppTest() {
     fun refundsTheDepositAndSeesTheRefundRecord() {
         val m = richMember()
         val personal = openWallet()
-        refundFromTheWallet(personal)
+        tapTheDepositRowButton(personal)
         val dialog = couponStyleDialog()
         tap(dialog.findViewById(R.id.yhj_queren_tv))
         idleUntil { toast() == "退押金申请已提交" }
@@ -263,7 +266,7 @@ class WalletTest : AppTest() {
             server.state.orders.add(Order(1, "GX1", m.id, 1, 1, "timely", walletTime(), 0.0))
         }
         val personal = openWallet()
-        refundFromTheWallet(personal)
+        tapTheDepositRowButton(personal)
         idleUntil { toast() == "账户已锁定，暂时无法退押金操作" }
         assertTrue(server.wallet(m).depositRefunds.isEmpty())
     }
