@@ -15,6 +15,7 @@ class TestApp : BaseApplication() {
         tabServiceTag = -1; tabServiceTypeTag = -1; isTabTag = true; isFirstUV = true; isNewUser = false
         SharedPreferenceUtil.write2preference(this, "IP", server.url)
         SharedPreferenceUtil.write2preference(this, "WebIP", server.url)
+        SharedPreferenceUtil.write2preference(this, "BleKeyIP", server.url)
         super.onCreate()
     }
 

@@ -3,6 +3,7 @@ package com.example.administrator.gongxiang1.utils.httputils
 import com.example.administrator.gongxiang1.activity.User
 import com.example.administrator.gongxiang1.activity.actvity_ent.TingCheBaseEnt
 import com.example.administrator.gongxiang1.base.BaseApplication
+import com.example.administrator.gongxiang1.utils.universalutils.SharedPreferenceUtil
 import com.example.administrator.gongxiang1.fragment.httpEnty.Data
 import com.example.administrator.gongxiang1.fragment.httpEnty.DepositEnt
 import com.example.administrator.gongxiang1.fragment.httpEnty.FindAroundSearchEnt
@@ -462,7 +463,7 @@ class RetrofitUtils {
                 // request signature: MD5 over the query fields plus the customer key
                 val token = "SN=" + sN + "&platform=" + "DMTX" + "&TimeStamp=" + time + "&customerkey=" + "YOUR_CUSTOMER_KEY"
                 var toke2 = MD5Utils.encryption(token) ?: ""
-                return initRetrofit("http://203.0.113.10:81").create(APIService::class.java).getBLDPssd(sN,"DMTX",time,"000",toke2)
+                return initRetrofit(SharedPreferenceUtil.readFromPreference(BaseApplication.context, "BleKeyIP") ?: "http://203.0.113.10:81").create(APIService::class.java).getBLDPssd(sN,"DMTX",time,"000",toke2)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
