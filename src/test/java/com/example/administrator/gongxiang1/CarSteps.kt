@@ -44,3 +44,15 @@ fun picture(file: File): File {
     file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     return file
 }
+
+/** The host's media scanner, which the framework asks about a camera's file:// output (it answers the file itself). */
+class MediaScanner : android.content.ContentProvider() {
+    override fun call(method: String, arg: String?, extras: android.os.Bundle?) =
+        android.os.Bundle().apply { putParcelable(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(File(arg!!))) }
+    override fun onCreate() = true
+    override fun query(u: android.net.Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+    override fun getType(u: android.net.Uri) = null
+    override fun insert(u: android.net.Uri, v: android.content.ContentValues?) = null
+    override fun delete(u: android.net.Uri, s: String?, a: Array<String>?) = 0
+    override fun update(u: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+}
