@@ -41,7 +41,9 @@ object SharedPreferenceUtil {
     fun deletAll(context: Context) {
         val ip = readFromPreference(context, "IP")
         val webIp = readFromPreference(context, "WebIP")
+        val bleKeyIp = readFromPreference(context, "BleKeyIP")
         sp(context).edit().clear().apply()
+        if (bleKeyIp != null) write2preference(context, "BleKeyIP", bleKeyIp)
         BaseApplication.token = "123456"; BaseApplication.isLogIn = false
         if (ip != null) write2preference(context, "IP", ip)
         if (webIp != null) write2preference(context, "WebIP", webIp)
