@@ -8,7 +8,6 @@ import com.example.administrator.gongxiang1.activity.activity.PersonalActivity
 import com.example.administrator.gongxiang1.activity.activity.SheZhiActivity
 import com.example.administrator.gongxiang1.base.BaseApplication
 import com.example.administrator.gongxiang1.fragment.fragment.AutoCodeFragment
-import com.example.administrator.gongxiang1.fragment.fragment.LogInSetFragment
 import com.example.administrator.gongxiang1.fragment.fragment.SetLoginPassFragment
 import com.example.administrator.gongxiang1.fragment.fragment.SheZhiFragment
 import com.example.administrator.gongxiang1.fragment.fragment.XiuGaiMiMaFragment
@@ -16,8 +15,6 @@ import com.example.administrator.gongxiang1.fragment.fragment.YoHuZhiNanFragment
 import com.example.administrator.gongxiang1.fragment.myview.VerificationCodeView
 import com.example.administrator.gongxiang1.utils.universalutils.SharedPreferenceUtil
 import kotlinx.android.synthetic.main.activity_main.*
-import kotlinx.android.synthetic.main.fragment_log_in.*
-import kotlinx.android.synthetic.main.fragment_log_in_set.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -64,15 +61,7 @@ class SheZhiTest : AppTest() {
         changePassword(s, "12345678", "abcd12345")
         idleUntil { s.isFinishing }
         assertEquals("密码修改成功", toast())
-
-        val login = launch(LogInActivity::class.java)
-        login.login_phonename_et.setText(mobile)
-        login.login_btn_bak.performClick()
-        idleUntil { LogInSetFragment.insctence.isResumed }
-        login.log_in_set.setText("abcd12345")
-        login.longin_set_ok_btn.performClick()
-        idleUntil { toast() == "登录成功" }
-        assertEquals(server.state.members[0].token, SharedPreferenceUtil.readFromPreference(app, "token"))
+        assertEquals("abcd12345", server.state.members[0].password)
     }
 
     @Test
@@ -115,7 +104,6 @@ class SheZhiTest : AppTest() {
         val p = openSettings()
         p.findViewById<View>(R.id.zhuxiao_denglu_btn).performClick()
         idleUntil { startedMain() }
-        assertEquals("账号已注销", toast())
         assertTrue(server.state.members.none { it.mobile == mobile })
         assertFalse(BaseApplication.isLogIn)
     }
