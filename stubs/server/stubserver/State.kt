@@ -96,7 +96,8 @@ class State(seed: Seed) {
     fun newMember(mobile: String, password: String = ""): Member =
         Member(id = ++lastId, mobile = mobile, password = password, nickname = mobile).also { members.add(it) }
 
-    fun newToken(m: Member): String = UUID.randomUUID().toString().replace("-", "").also { m.token = it }
+    /** A member keeps one token across logins, so a call still in flight from before a new login stays valid. */
+    fun newToken(m: Member): String = m.token.ifEmpty { UUID.randomUUID().toString().replace("-", "") }.also { m.token = it }
 
     /** No SMS gateway: the code is printed and kept in [sms]. */
     fun sendSms(mobile: String): String {
