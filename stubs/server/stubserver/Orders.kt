@@ -25,14 +25,11 @@ fun AppServer.orderItem(o: Order): Map<String, Any?> {
         "carPhoneUrl" to abs(car?.photo),
         "shareCarOrder" to mapOf(
             "id" to o.id, "orderNum" to o.orderNum, "transportWay" to o.transportWay,
-            "appointmentTime" to o.appointmentTime, "taximeterTime" to o.createDate, "createDate" to o.createDate,
+            "appointmentTime" to o.appointmentTime, "taximeterTime" to (o.taximeterTime ?: o.createDate), "createDate" to o.createDate,
             "modifyDate" to o.endDate, "refundTime" to o.endDate, "paymentStatus" to o.paymentStatus,
             "paymentType" to o.paymentType, "integral" to o.integral.toString(), "favourablePrice" to o.amount.toString()
         ),
-        "shareCar" to car?.let {
-            mapOf("id" to it.id, "vehicleNo" to it.vehicleNo, "carModelName" to it.carModelName,
-                "vehicleColor" to it.vehicleColor, "seat" to it.seat, "fuelType" to it.fuelType)
-        }
+        "shareCar" to car?.let { carItem(it, null)["shareCar"] }
     )
 }
 

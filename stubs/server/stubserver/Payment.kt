@@ -67,7 +67,12 @@ private fun AppServer.costData(o: Order, c: Cost, m: Member): Map<String, Any?> 
 
 /** Marks a returned order paid: the coupon is spent and the wallet's trip is settled. */
 fun AppServer.settle(o: Order, s: Settlement, m: Member, c: Cost, payType: String) {
-    o.status = 200
+    o.status = 400
+    o.paymentStatus = "paid"
+    o.paymentType = when (payType) { "integral" -> "3"; "balance" -> "4"; else -> null }
+    o.amount = c.total
+    o.integral = c.points
+    o.endDate = s.returnDate
     s.payType = payType
     s.paidAmount = c.total
     c.coupon?.used = true
@@ -108,7 +113,7 @@ fun AppServer.payment() {
         val m = member(req) ?: return@route notLoggedIn(req)
         val o = memberOrder(req, m) ?: return@route req.fail(201, "订单不存在")
         val s = settlements[o.id] ?: return@route req.fail(201, "行程未结束，暂无费用")
-        req.ok(costData(o, cost(o, s, m, if (o.status == 200) s.couponId else -1), m), "查询成功")
+        req.ok(costData(o, cost(o, s, m, if (o.status == 400) s.couponId else -1), m), "查询成功")
     }
     route("/updateShareCostDetails") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
@@ -184,7 +189,7 @@ fun AppServer.payment() {
         val m = member(req) ?: return@route notLoggedIn(req)
         val o = memberOrder(req, m) ?: return@route req.fail(201, "订单不存在")
         val s = settlements[o.id]
-        if (o.status != 200 || s == null) return@route req.fail(201, "行程未支付，暂不能评价")
+        if (o.status != 400 || s == null) return@route req.fail(201, "行程未支付，暂不能评价")
         if (s.evaluation != null) return@route req.fail(201, "该行程已评价")
         val score = req.str("score")?.toDoubleOrNull() ?: 0.0
         if (score < 1 || score > 5) return@route req.fail(201, "请为本次行程打分")
