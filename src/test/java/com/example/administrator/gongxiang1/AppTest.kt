@@ -36,14 +36,17 @@ abstract class AppTest {
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         // The system hands a bound local service its binder: the app's own MyHuiFuService.
-        val service = Robolectric.buildService(MyHuiFuService::class.java).create().get()
+        val service = Robolectric.buildService(MyHuiFuService::class.java).create().get().also { huiFu = it }
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MyHuiFuService::class.java),
                 service.onBind(Intent(app, MyHuiFuService::class.java)))
     }
 
+    private var huiFu: MyHuiFuService? = null
+
     @After
     fun closeScreens() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        huiFu?.onUnbind(null) // the system's part once the last client unbound: its polling stops
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -14,11 +14,9 @@ import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 
-/** Steps the order, service and reimbursement tests share: taps, the map's 报修, the host's image picker. */
+/** Steps the order, service and reimbursement tests share: screens the test ends, the map's 报修, the host's image picker. */
 abstract class OrdersAppTest : AppTest() {
     @get:Rule
     val tmp = TemporaryFolder()
@@ -45,13 +43,6 @@ abstract class OrdersAppTest : AppTest() {
     fun finished(top: Activity, below: Activity? = null) {
         screens.remove(top)?.pause()?.stop()?.destroy()
         below?.let { screens[it]!!.pause().resume() }
-    }
-
-    /** A user's tap: the app drops taps closer than 400 ms to the previous one on the same screen. */
-    fun tap(v: View) {
-        Thread.sleep(410)
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The visible TextView showing exactly this text. */
@@ -83,9 +74,7 @@ abstract class OrdersAppTest : AppTest() {
         val req = shadowOf(activity).nextStartedActivityForResult
         shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_PICK, req.intent.action)
-        val paths = names.map { name ->
-            File(tmp.root, "$name.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.path
-        }
+        val paths = names.map { picture(File(tmp.root, "$it.jpg")).path }
         shadowOf(activity).receiveResult(req.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION", ArrayList(paths)))
         shadowOf(Looper.getMainLooper()).idle()
