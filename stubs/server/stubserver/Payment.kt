@@ -72,7 +72,8 @@ fun AppServer.settle(o: Order, s: Settlement, m: Member, c: Cost, payType: Strin
     o.paymentStatus = "paid"
     o.paymentType = payType
     o.amount = c.total
-    if (payType == "3") o.integral = c.points
+    o.integral = c.points
+    o.endDate = s.returnDate
     s.payType = payType
     s.paidAmount = c.total
     c.coupon?.used = true
