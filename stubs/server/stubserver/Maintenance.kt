@@ -79,8 +79,9 @@ fun AppServer.underwayMaintenance(m: Member): Map<String, Any?>? {
     return maintOrderData(o)
 }
 
-/** The car of a maintenance order (for the trip screen's car controls in mode 5503). */
-fun AppServer.maintainOrderCar(orderId: Long?): Car? = maint.orders.firstOrNull { it.id == orderId }?.let { state.car(it.carId) }
+/** The car of the member's underway maintenance order (the trip screen's car controls in mode 5503), or null. */
+fun AppServer.maintainOrderCar(m: Member, orderId: Long?): Car? =
+    maint.orders.firstOrNull { it.id == orderId && it.memberId == m.id && it.status == "underway" }?.let { state.car(it.carId) }
 
 private fun AppServer.maintOrderData(o: MaintOrder): Map<String, Any?> {
     val car = state.car(o.carId)!!

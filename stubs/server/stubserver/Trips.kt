@@ -94,17 +94,18 @@ fun AppServer.trips() {
     }
 
     // Remote commands act on the member's open order for the car named by the request (orderId or shareCarId).
-    fun command(req: Req, act: (Order, Car) -> String): Resp {
+    // A maintainer controls the car of the underway maintenance order instead (Maintenance.kt).
+    fun command(req: Req, act: (Order?, Car) -> String): Resp {
         val m = member(req) ?: return notLoggedIn(req)
         val o = state.openOrder(m.id)?.takeIf { it.status != 203 && (it.id == req.long("orderId") || it.carId == req.long("shareCarId")) }
+        val car = (if (o != null) state.car(o.carId) ?: return req.fail(201, "车辆不存在") else maintainOrderCar(m, req.long("orderId")))
             ?: return req.fail(201, "没有可控制的订单")
-        val car = state.car(o.carId) ?: return req.fail(201, "车辆不存在")
         return req.ok(null, act(o, car))
     }
     route("/getUnlocking") { req ->
         command(req) { o, car ->
             car.locked = false
-            if (o.status == 201) {
+            if (o != null && o.status == 201) {
                 o.status = 202
                 o.taximeterTime = now()
                 car.status = 2
@@ -113,7 +114,7 @@ fun AppServer.trips() {
         }
     }
     route("/getCaptivity") { req -> command(req) { _, car -> car.locked = true; "锁车成功" } }
-    route("/getForRemoteCar") { req -> command(req) { o, _ -> o.hornCount++; "鸣笛成功" } }
+    route("/getForRemoteCar") { req -> command(req) { o, _ -> o?.let { it.hornCount++ }; "鸣笛成功" } }
 
     route("/findCancelReasonList") { req ->
         val list = state.cancelReasons.map { mapOf("id" to it.id, "cancelReason" to it.cancelReason) }
