@@ -86,7 +86,7 @@ class MaintenanceTest : MaintenanceAppTest() {
     }
 
     @Test
-    fun theTabArrowsStopAtTheLastItemAndAnItemWithNoFreeCarSaysSo() {
+    fun theTaskListStopsAtItsLastItemSaysWhenNoCarIsFreeAndShowsTheSteps() {
         maintainer()
         synchronized(server.state) { server.state.car(5)!!.status = 2 }
         val hub = openHub()
@@ -97,6 +97,8 @@ class MaintenanceTest : MaintenanceAppTest() {
         assertEquals(2, tabs.selectedTabPosition)
         idleUntil { ShadowToast.showedToast("没有更多了") && ShadowToast.showedToast("暂无维护车辆") }
         assertEquals(0, hub.findViewById<RecyclerView>(R.id.gx_weihu_xiang_rlv).adapter!!.itemCount)
+        tap(hub.findViewById(R.id.gongxiang_atitile_righit_tv))
+        idleUntil { texts(hub).containsAll(server.maint.steps.map { it.explanation }) }
     }
 
     /** The camera answers the trip screen with a picture at the place the app asked for. */
