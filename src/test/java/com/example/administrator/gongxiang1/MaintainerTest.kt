@@ -13,7 +13,6 @@ import kotlinx.android.synthetic.main.fragment_car_sharing.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import stubserver.maint
 
 /** J33 the maintainer hub reached from the map, J34 binding the bank card that income is paid to. */
@@ -33,10 +32,9 @@ class MaintainerTest : MaintenanceAppTest() {
         idleUntil { GX_YanZheng_ok_Fragment.insctence.isResumed }
         assertTrue(texts(hub).toString(), texts(hub).containsAll(listOf("维护人员认证", "去维护", "维护列表", "收入")))
         tap(hub.findViewById(R.id.gx_yangzheng_ok_xiangqing_tv))
-        val popup = shadowOf(app).latestPopupWindow
-        idleUntil { textsOf(popup.contentView).contains("清洁") }
+        idleUntil { textsOf(popup()).contains("清洁") }
         val rewards = server.maint.items.flatMap { listOf(it.itemName, String.format("%.2f元", it.amount)) }
-        assertTrue(textsOf(popup.contentView).containsAll(rewards))
+        assertTrue(textsOf(popup()).containsAll(rewards))
     }
 
     @Test

@@ -20,13 +20,6 @@ import stubserver.maint
 
 /** Steps shared by the maintenance tests (J33-J39): members in a verification state, the hub, the member's own calls. */
 abstract class MaintenanceAppTest : AppTest() {
-    /** Taps as a user does (the app drops taps closer than 400 ms on one screen), then runs the main looper. */
-    fun tap(v: View) {
-        Thread.sleep(410)
-        v.performClick()
-        idleUntil { true }
-    }
-
     /** The logged-in member with the given verification states ("1" passed, "3" not submitted). */
     fun member(id: String = "1", licence: String = "1", card: String = "3", maintain: String = "0"): Member {
         val m = loginAs()

@@ -1,16 +1,10 @@
 package com.example.administrator.gongxiang1
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Bundle
 import android.provider.MediaStore
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
-import android.view.View
 import android.widget.TextView
 import com.example.administrator.gongxiang1.activity.activity.ForResponseActivity
 import com.example.administrator.gongxiang1.activity.activity.GongXiangBaseActivity
@@ -32,22 +26,11 @@ import stubserver.CAR_IN_MAINTENANCE
 import stubserver.maint
 import java.io.File
 
-/** The host's media scanner, asked by the framework about a camera's file:// output (it answers the file itself). */
-class MaintenancePhotoScanner : ContentProvider() {
-    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply { putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(File(arg!!))) }
-    override fun onCreate() = true
-    override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
-    override fun getType(u: Uri) = null
-    override fun insert(u: Uri, v: ContentValues?) = null
-    override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-}
-
 /** J35 find and take a task, J36 do it and submit, J37 my maintenance orders, J38 income. */
 class MaintenanceTest : MaintenanceAppTest() {
     @Before
     fun mediaStore() {
-        Robolectric.setupContentProvider(MaintenancePhotoScanner::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(MediaScanner::class.java, MediaStore.AUTHORITY)
     }
 
     fun <T : RecyclerView.ViewHolder> row(a: Activity, rlv: Int, i: Int = 0): T {
@@ -104,9 +87,7 @@ class MaintenanceTest : MaintenanceAppTest() {
     /** The camera answers the trip screen with a picture at the place the app asked for. */
     fun photo(a: Activity) {
         val camera = shadowOf(app).nextStartedActivity
-        val out = File(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
-        out.parentFile?.mkdirs()
-        out.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        picture(File(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!))
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null)
         idleUntil { true }
     }
