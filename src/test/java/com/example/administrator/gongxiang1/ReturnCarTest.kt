@@ -1,10 +1,7 @@
 package com.example.administrator.gongxiang1
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
 import android.os.Bundle
 import android.graphics.Bitmap
 import android.net.Uri
@@ -51,17 +48,6 @@ fun AppTest.tripScreen(): Activity {
     return trip
 }
 
-/** The device's media store as far as a camera intent needs it (Intent turns a file:// output into its entry on targetSdk < 30): the file itself. */
-class MediaStoreStandIn : ContentProvider() {
-    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply { putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(File(arg!!))) }
-    override fun onCreate() = true
-    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
-}
-
 /** J20: the trip screen's 还车: inside a return area, with the two photos, the trip ends and the payment opens. */
 class ReturnCarTest : AppTest() {
     @After
@@ -72,7 +58,7 @@ class ReturnCarTest : AppTest() {
 
     @Before
     fun mediaStore() {
-        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(MediaScanner::class.java, MediaStore.AUTHORITY)
     }
 
     private fun photo(trip: Activity, popup: View, id: Int) {
