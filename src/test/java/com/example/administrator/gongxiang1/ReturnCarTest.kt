@@ -1,8 +1,6 @@
 package com.example.administrator.gongxiang1
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
