@@ -32,6 +32,9 @@ abstract class AppTest {
 
     @Before
     fun grantDevice() {
+        // The screens ignore a tap within 400 ms of the last one (real time); their singleton fragments keep that
+        // time from the test before, so a new test starts past it.
+        Thread.sleep(450)
         shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

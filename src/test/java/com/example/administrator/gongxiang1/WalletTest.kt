@@ -55,7 +55,7 @@ class WalletTest : AppTest() {
 
     private fun Activity.view(id: Int): View = findViewById(id)
 
-    private fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int): String = findViewById<TextView?>(id)?.text?.toString() ?: ""
 
     /** A logged-in member with 50 yuan, a 99-yuan deposit paid through the provider, the gift coupons and 120 points. */
     private fun richMember(balance: Double = 50.0): Member {
