@@ -123,9 +123,8 @@ class InvoiceTest : AppTest() {
         assertTrue(texts(type).containsAll(listOf("开票历史", "42.5", "共享汽车")))
         tap(type.findViewById(R.id.his_invoice_yikaipiao_tv))
         val detail = follow()
-        idleUntil { "GX${b.id}  国贸-望京  12.5元" in texts(detail) }
-        assertTrue(texts(detail).containsAll(listOf("某某公司", "企业单位", "91110000123456789X", "客运服务费", "co@example.com",
-            "42.5元", "已开票", "GX${a.id}  国贸-望京  30.0元")))
+        idleUntil { texts(detail).containsAll(listOf("某某公司", "企业单位", "91110000123456789X", "客运服务费", "co@example.com",
+            "42.5元", "已开票", "GX${a.id}  国贸-望京  30.0元", "GX${b.id}  国贸-望京  12.5元")) }
     }
 
     @Test
