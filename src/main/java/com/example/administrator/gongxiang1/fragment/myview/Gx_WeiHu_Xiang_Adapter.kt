@@ -77,7 +77,7 @@ class Gx_WeiHu_Xiang_Adapter(context: Context) : RecyclerView.Adapter<Gx_WeiHu_X
         // Deferred with post so the image view has been laid out and its width and height are
         // measured, not 0, when passed to the image loader.
         p0.gx_weihu_xiang_iv.post {
-            GlideUtils.uplodeImage1(BaseApplication.context,mT[p1].carPhoneUrl,p0.gx_weihu_xiang_iv,p0.gx_weihu_xiang_iv.width
+            GlideUtils.uplodeImage1(BaseApplication.context,mT.getOrNull(p1)?.carPhoneUrl,p0.gx_weihu_xiang_iv,p0.gx_weihu_xiang_iv.width
                     ,p0.gx_weihu_xiang_iv.height,R.mipmap.car_exp )
 
         }
