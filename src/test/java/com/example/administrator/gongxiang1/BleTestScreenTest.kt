@@ -1,5 +1,6 @@
 package com.example.administrator.gongxiang1
 
+import android.bluetooth.BluetoothManager
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
@@ -18,7 +19,7 @@ class BleTestScreenTest : AppTest() {
     fun theTestScreenListsTheCarAndOpensIt() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val adapter = ViseBluetooth.getInstance().bluetoothAdapter
-        shadowOf(adapter).setEnabled(true)
+        for (ad in listOf(app.getSystemService(BluetoothManager::class.java).adapter, adapter)) shadowOf(ad).setEnabled(true)
         synchronized(server.state) { server.state.bleAesKey = "Xry979zv5oBMRdasCwJTkl==" } // the test screen's own key
         val box = CarBox(adapter, "GX0001", "583016")
         val a = launch(TestBloothActivity::class.java)
