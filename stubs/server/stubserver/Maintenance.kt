@@ -2,7 +2,6 @@
 // maintenance tasks and orders with photos, income lines per finished order.
 package stubserver
 
-import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.WeakHashMap
 

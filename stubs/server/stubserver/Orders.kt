@@ -1,8 +1,6 @@
 // My orders, their violations and fuel/charging reimbursement claims (notes/api.md §14 #77-78, §15 #79, #94-97).
 package stubserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /** A traffic violation of a car at a time; it belongs to the order that had the car then. */
 class Violation(
@@ -16,7 +14,6 @@ class RefuelRecord(
     val explanation: String, val pictureUrl1: String, val createDate: String, var status: String = "0"
 )
 
-fun nowText(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
 /** An order as the app's ShareCarOrderEnt reads it. */
 fun AppServer.orderItem(o: Order): Map<String, Any?> {
@@ -77,7 +74,7 @@ fun AppServer.orders() {
             else -> {
                 val r = RefuelRecord((state.refuelRecords.maxOfOrNull { it.id } ?: 0) + 1, m.id, o.id,
                     state.car(o.carId)?.vehicleNo ?: "", String.format("%.2f", amount), req.str("explanation") ?: "",
-                    saveFile(photo, "jpg"), nowText())
+                    saveFile(photo, "jpg"), now())
                 state.refuelRecords.add(r)
                 req.ok(mapOf("id" to r.id), "报销已提交，请等待审核")
             }

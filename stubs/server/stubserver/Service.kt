@@ -41,7 +41,7 @@ fun AppServer.service() {
             pictures.isEmpty() -> req.fail(203, "请添加上报图片")
             else -> {
                 val r = FaultReport((state.faultReports.maxOfOrNull { it.id } ?: 0) + 1, m.id, plate,
-                    req.str("explanation") ?: "", item.id, pictures.take(4), nowText())
+                    req.str("explanation") ?: "", item.id, pictures.take(4), now())
                 state.faultReports.add(r)
                 req.ok(mapOf("id" to r.id), "上报成功")
             }
@@ -69,7 +69,7 @@ fun AppServer.service() {
             content.isEmpty() -> req.fail(201, "请输入投诉内容")
             o == null -> req.fail(202, "暂无可投诉的订单")
             else -> {
-                val c = Complaint((state.complaints.maxOfOrNull { it.id } ?: 0) + 1, m.id, o.id, content, nowText())
+                val c = Complaint((state.complaints.maxOfOrNull { it.id } ?: 0) + 1, m.id, o.id, content, now())
                 state.complaints.add(c)
                 req.ok(mapOf("id" to c.id), "投诉已提交")
             }
@@ -98,7 +98,7 @@ fun AppServer.service() {
         val m = member(req) ?: return@route notLoggedIn(req)
         val content = req.str("content")?.trim().orEmpty()
         if (content.isEmpty()) return@route req.fail(201, "请输入反馈内容")
-        val f = Feedback((state.feedbacks.maxOfOrNull { it.id } ?: 0) + 1, m.id, content, req.str("serviceName"), nowText())
+        val f = Feedback((state.feedbacks.maxOfOrNull { it.id } ?: 0) + 1, m.id, content, req.str("serviceName"), now())
         state.feedbacks.add(f)
         req.ok(mapOf("feedback" to feedbackItem(f)), "感谢您的反馈")
     }

@@ -24,15 +24,7 @@ import stubserver.walletTime
 
 /** J47 an electronic invoice for paid trips and J48 the invoice history, from InvoiceTypeActivity 0. */
 class InvoiceTest : AppTest() {
-    private var lastTap = 0L
 
-    /** A tap as a user makes it: the app drops taps closer than 400 ms (isFastClick). */
-    private fun tap(v: View) {
-        Thread.sleep(maxOf(0L, lastTap + 450 - System.currentTimeMillis()))
-        v.performClick()
-        lastTap = System.currentTimeMillis()
-        idleUntil { true }
-    }
 
     /** A share-car trip returned and paid, as the payment domain leaves it (the order and the wallet's trip). */
     private fun paidTrip(m: Member, amount: Double): Trip = synchronized(server.state) {

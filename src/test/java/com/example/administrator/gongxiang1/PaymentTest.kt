@@ -53,11 +53,6 @@ class PaymentTest : AppTest() {
         return pay
     }
 
-    /** A user's tap, not sooner than the screens' double-tap guard (400 ms) lets it through. */
-    private fun tap(v: View) {
-        Thread.sleep(400)
-        v.performClick()
-    }
 
     /** Taps a way to pay and confirms it in the dialog. */
     private fun pay(pay: ForResponseActivity, way: Int) {

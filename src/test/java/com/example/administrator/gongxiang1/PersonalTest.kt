@@ -41,10 +41,7 @@ class PersonalTest : AppTest() {
         return follow() as PersonalActivity
     }
 
-    private fun tap(a: Activity, id: Int) {
-        Thread.sleep(410)
-        a.findViewById<View>(id).performClick()
-    }
+    private fun tap(a: Activity, id: Int) = tap(a.findViewById<View>(id))
 
     private fun back(p: PersonalActivity) {
         tap(p, R.id.pcfchide_image_finsh)

@@ -36,7 +36,6 @@ import stubserver.walletTime
 class WalletTest : AppTest() {
     @get:Rule
     val tmp = TemporaryFolder()
-    private var lastTap = 0L
 
     /** The screens that keep what they loaded in their fields start as a fresh start of the app has them. */
     @Before
@@ -45,13 +44,6 @@ class WalletTest : AppTest() {
         Gx_ShouKuanMaFragment.instance = Gx_ShouKuanMaFragment()
     }
 
-    /** A tap as a user makes it: the app drops taps closer than 400 ms (isFastClick). */
-    private fun tap(v: View) {
-        Thread.sleep(maxOf(0L, lastTap + 450 - System.currentTimeMillis()))
-        v.performClick()
-        lastTap = System.currentTimeMillis()
-        idleUntil { true }
-    }
 
     private fun Activity.view(id: Int): View = findViewById(id)
 
