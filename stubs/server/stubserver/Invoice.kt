@@ -51,7 +51,7 @@ fun AppServer.invoiceCalls() {
             else -> {
                 val r = Receipt(nextWalletId().toInt(), trips.first().serviceTypeId, req.str("receiptType") ?: "electronicInvoice",
                     title, receiptTitle, req.str("dutyParagraph")?.takeIf { receiptTitle == "enterprise" }, content, mail,
-                    trips.sumOf { it.amount }, walletTime(), trips.map { it.id })
+                    trips.sumOf { it.amount }, now(), trips.map { it.id })
                 w.receipts.add(r)
                 trips.forEach { it.receiptId = r.id }
                 req.ok(null, "发票申请已提交")

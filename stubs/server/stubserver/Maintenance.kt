@@ -53,9 +53,6 @@ val AppServer.maint: MaintState
         maintStates.getOrPut(state) { MaintState(gson.fromJson(seedFile.readText(), MaintSeed::class.java)) }
     }
 
-
-private fun money(v: Double): String = String.format("%.2f", v)
-
 /** Luhn checksum over a digits-only number of 12 to 19 digits. */
 fun luhnValid(no: String): Boolean {
     if (!no.matches(Regex("\\d{12,19}"))) return false
@@ -95,7 +92,7 @@ private fun AppServer.maintOrderData(o: MaintOrder): Map<String, Any?> {
 private fun orderItem(o: MaintOrder): Map<String, Any?> {
     val m = linkedMapOf<String, Any?>(
         "id" to o.id, "orderNum" to o.orderNum, "maintainOrderStatus" to o.status, "taskname" to o.taskname,
-        "amount" to money(o.amount), "createDate" to o.createDate, "modifyDate" to o.modifyDate
+        "amount" to yuan(o.amount), "createDate" to o.createDate, "modifyDate" to o.modifyDate
     )
     o.photos.forEachIndexed { i, url -> m["photographUrl${i + 1}"] = url }
     return m
@@ -145,7 +142,7 @@ fun AppServer.maintenance() {
         if (m.maintainAuthentication == "1") req.ok(null, "维护人员认证成功") else req.fail(201, "请先完成身份、驾驶证和收款账号认证")
     }
     route("/findCarRewardItemsList") { req ->
-        req.ok(mapOf("carRewardItemsList" to maint.items.map { mapOf("name" to it.itemName, "amount" to money(it.amount)) }), "查询成功")
+        req.ok(mapOf("carRewardItemsList" to maint.items.map { mapOf("name" to it.itemName, "amount" to yuan(it.amount)) }), "查询成功")
     }
     route("/findcarMaintenanceStepsList") { req ->
         if (member(req) == null) return@route notLoggedIn(req)
@@ -241,11 +238,11 @@ fun AppServer.maintenance() {
         val page = req.int("page") ?: 0
         val size = req.int("size") ?: 100
         req.ok(mapOf(
-            "settlement" to money(lines.filter { it.settlementStatus == "1" }.sumOf { it.amount }),
-            "noSettlement" to money(lines.filter { it.settlementStatus != "1" }.sumOf { it.amount }),
+            "settlement" to yuan(lines.filter { it.settlementStatus == "1" }.sumOf { it.amount }),
+            "noSettlement" to yuan(lines.filter { it.settlementStatus != "1" }.sumOf { it.amount }),
             "iDcard" to maint.cards[m.id].orEmpty(),
             "memberMaintainIncomeList" to lines.reversed().drop(page * size).take(size).map {
-                mapOf("settlementStatus" to it.settlementStatus, "taskname" to it.taskname, "amount" to money(it.amount), "modifyDate" to it.modifyDate)
+                mapOf("settlementStatus" to it.settlementStatus, "taskname" to it.taskname, "amount" to yuan(it.amount), "modifyDate" to it.modifyDate)
             }
         ), "查询成功")
     }

@@ -73,7 +73,7 @@ fun AppServer.orders() {
             photo == null -> req.fail(204, "请添加路单照片")
             else -> {
                 val r = RefuelRecord((state.refuelRecords.maxOfOrNull { it.id } ?: 0) + 1, m.id, o.id,
-                    state.car(o.carId)?.vehicleNo ?: "", String.format("%.2f", amount), req.str("explanation") ?: "",
+                    state.car(o.carId)?.vehicleNo ?: "", yuan(amount), req.str("explanation") ?: "",
                     saveFile(photo, "jpg"), now())
                 state.refuelRecords.add(r)
                 req.ok(mapOf("id" to r.id), "报销已提交，请等待审核")

@@ -151,7 +151,7 @@ fun AppServer.payment() {
             val w = wallet(m)
             if (w.balance + 1e-9 < c.total) return@toPay req.fail(201, "余额不足，请选择其他支付方式")
             w.balance -= c.total
-            w.accountRecords.add(AccountRecord(nextWalletId(), "consume", "-" + yuan(c.total), walletTime()))
+            w.accountRecords.add(AccountRecord(nextWalletId(), "consume", "-" + yuan(c.total), now()))
             settle(o, s, m, c, "4")
             req.ok(null, "余额支付" + yuan(c.total) + "元")
         }
@@ -162,7 +162,7 @@ fun AppServer.payment() {
             val w = wallet(m)
             if (w.integral < c.points) return@toPay req.fail(201, "积分不足，当前积分" + w.integral + "，需要" + c.points)
             w.integral -= c.points
-            w.integralRecords.add(IntegralRecord("-" + c.points, walletTime(), "行程支付"))
+            w.integralRecords.add(IntegralRecord("-" + c.points, now(), "行程支付"))
             settle(o, s, m, c, "3")
             req.ok(mapOf("needIntegral" to c.points.toString()), "积分支付成功")
         }
@@ -202,7 +202,7 @@ fun AppServer.payment() {
         if (s.evaluation != null) return@route req.fail(201, "该行程已评价")
         val score = req.str("score")?.toDoubleOrNull() ?: 0.0
         if (score < 1 || score > 5) return@route req.fail(201, "请为本次行程打分")
-        s.evaluation = Evaluation(score, req.str("evaluationName").orEmpty(), req.str("content").orEmpty(), walletTime())
+        s.evaluation = Evaluation(score, req.str("evaluationName").orEmpty(), req.str("content").orEmpty(), now())
         req.ok(null, "评价成功，感谢您的反馈")
     }
 }

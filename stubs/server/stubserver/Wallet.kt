@@ -50,7 +50,6 @@ private class WalletSeedFile(val wallet: WalletSeed = WalletSeed())
 private var walletSeq = 0L
 fun nextWalletId(): Long = ++walletSeq
 
-fun walletTime(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 fun yuan(d: Double): String = String.format("%.2f", d)
 
 /** The member's wallet; created on first use with the new-member gift coupons of the seed. */
@@ -81,7 +80,7 @@ fun AppServer.depositPaid(p: Payment) {
     val w = wallet(state.members.firstOrNull { it.id == p.memberId } ?: return)
     val d = w.deposit ?: Deposit(nextWalletId(), 0.0).also { w.deposit = it }
     d.deposit += p.amount
-    w.depositRecords.add(DepositRecord(nextWalletId(), d.id, "recharge", p.amount, walletTime()))
+    w.depositRecords.add(DepositRecord(nextWalletId(), d.id, "recharge", p.amount, now()))
 }
 
 fun AppServer.walletCalls() {
@@ -126,7 +125,7 @@ fun AppServer.walletCalls() {
             pay > w.balance + 1e-9 -> req.fail(201, "提现金额不能大于总余额，请核对后重新操作")
             else -> {
                 w.balance -= pay
-                val date = walletTime()
+                val date = now()
                 w.withdrawals.add(Withdrawal(nextWalletId(), pay, account.refundType, account.refundAccount, date))
                 w.accountRecords.add(AccountRecord(nextWalletId(), "cash", "-" + yuan(pay), date))
                 req.ok(null, "提现申请已提交")
@@ -152,7 +151,7 @@ fun AppServer.walletCalls() {
             state.openOrder(m.id) != null -> req.fail(201, "账户已锁定，暂时无法退押金操作")
             d == null || d.depositFree || d.deposit <= 0 -> req.fail(201, "暂无可退押金")
             else -> {
-                val date = walletTime()
+                val date = now()
                 w.depositRefunds.add(DepositRefund(date, "refunding", d.deposit, req.str("userName"),
                     req.str("accountNumber"), req.str("accountType")))
                 w.depositRecords.add(DepositRecord(nextWalletId(), d.id, "cash", -d.deposit, date))

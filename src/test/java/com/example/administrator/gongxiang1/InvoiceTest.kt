@@ -20,7 +20,7 @@ import stubserver.Receipt
 import stubserver.Trip
 import stubserver.nextWalletId
 import stubserver.wallet
-import stubserver.walletTime
+import stubserver.now
 
 /** J47 an electronic invoice for paid trips and J48 the invoice history, from InvoiceTypeActivity 0. */
 class InvoiceTest : AppTest() {
@@ -29,10 +29,10 @@ class InvoiceTest : AppTest() {
     /** A share-car trip returned and paid, as the payment domain leaves it (the order and the wallet's trip). */
     private fun paidTrip(m: Member, amount: Double): Trip = synchronized(server.state) {
         val id = (server.state.orders.maxOfOrNull { it.id } ?: 0L) + 1
-        val o = Order(id, "GX$id", m.id, 1, 1, "timely", walletTime(), 0.0)
+        val o = Order(id, "GX$id", m.id, 1, 1, "timely", now(), 0.0)
         o.status = 400; o.paymentStatus = "paid"; o.amount = amount
         server.state.orders.add(o)
-        Trip(o.id, o.orderNum, 2, "国贸", "望京", amount, true, walletTime()).also { server.wallet(m).trips.add(it) }
+        Trip(o.id, o.orderNum, 2, "国贸", "望京", amount, true, now()).also { server.wallet(m).trips.add(it) }
     }
 
     private fun invoiceIntent() = Intent(app, InvoiceTypeActivity::class.java).putExtra("InvoiceTypeActivityTag", 0).putExtra("integral", "")
@@ -104,7 +104,7 @@ class InvoiceTest : AppTest() {
         val b = paidTrip(m, 12.5)
         synchronized(server.state) {
             val r = Receipt(nextWalletId().toInt(), 2, "electronicInvoice", "某某公司", "enterprise", "91110000123456789X",
-                "客运服务费", "co@example.com", 42.5, walletTime(), listOf(a.id, b.id))
+                "客运服务费", "co@example.com", 42.5, now(), listOf(a.id, b.id))
             server.wallet(m).receipts.add(r)
             a.receiptId = r.id; b.receiptId = r.id
         }

@@ -30,7 +30,7 @@ import stubserver.RefundAccount
 import stubserver.depositPaid
 import stubserver.nextWalletId
 import stubserver.wallet
-import stubserver.walletTime
+import stubserver.now
 
 /** J40-J46: the wallet from the personal centre (balance, withdrawal, refund account, deposit, coupons, points). */
 class WalletTest : AppTest() {
@@ -55,9 +55,9 @@ class WalletTest : AppTest() {
         synchronized(server.state) {
             val w = server.wallet(m)
             w.balance = balance
-            w.accountRecords.add(AccountRecord(nextWalletId(), "recharge", "+50.00", walletTime()))
+            w.accountRecords.add(AccountRecord(nextWalletId(), "recharge", "+50.00", now()))
             w.integral = 120
-            w.integralRecords.add(IntegralRecord("+120", walletTime(), "行程奖励"))
+            w.integralRecords.add(IntegralRecord("+120", now(), "行程奖励"))
             server.depositPaid(Payment("dep1", m.id, 99.0, "deposit", 1L).apply { paid = true })
             m.cashPledgeAuthentication = "1"
         }
@@ -255,7 +255,7 @@ class WalletTest : AppTest() {
     fun depositRefundIsRefusedWhileAnOrderIsOpen() {
         val m = richMember()
         synchronized(server.state) {
-            server.state.orders.add(Order(1, "GX1", m.id, 1, 1, "timely", walletTime(), 0.0))
+            server.state.orders.add(Order(1, "GX1", m.id, 1, 1, "timely", now(), 0.0))
         }
         val personal = openWallet()
         tapTheDepositRowButton(personal)
