@@ -114,7 +114,8 @@ fun AppServer.payment() {
         val point = req.point() ?: parsePoint(car.position) ?: return@route req.fail(201, "无法获取位置，请稍后重试")
         val area = state.areaAt(car, point) ?: return@route req.fail(2002, "该位置不在还车区域内，请将车辆停入附近还车点后再还车")
         if (o.photos["return.panorama"] == null || o.photos["return.side"] == null) return@route req.fail(201, "请先上传还车照片")
-        req.ok(orderData(o) + costData(o, returnCar(o, m, car, area, point), m), "还车成功，请支付费用")
+        val c = returnCar(o, m, car, area, point)
+        req.ok(orderData(o) + costData(o, c, m), "还车成功，请支付费用")
     }
     route("/findShareCarCostDetails") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)

@@ -43,7 +43,7 @@ fun AppServer.orderData(o: Order): Map<String, Any?> {
     return mapOf(
         "shareCarOrder" to mapOf(
             "id" to o.id, "orderNum" to o.orderNum, "transportWay" to o.transportWay, "appointmentTime" to o.appointmentTime,
-            "taximeterTime" to o.taximeterTime, "createDate" to o.appointmentTime, "carPhoneUrl" to abs(car?.photo)
+            "taximeterTime" to o.taximeterTime, "createDate" to o.appointmentTime, "modifyDate" to o.endDate, "carPhoneUrl" to abs(car?.photo)
         ),
         "shareCar" to car?.let { carItem(it, null)["shareCar"] },
         "carPhoneUrl" to abs(car?.photo)
@@ -134,6 +134,7 @@ fun AppServer.trips() {
         o.status = 300
         o.cancelReasonId = state.cancelReasons.firstOrNull { it.id == reason }?.id
         o.cancelDate = now()
+        o.endDate = o.cancelDate
         state.car(o.carId)?.let { it.status = 0; it.locked = true }
         req.ok(null, "行程已取消")
     }

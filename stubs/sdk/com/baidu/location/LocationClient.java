@@ -1,6 +1,7 @@
-// Stand-in for the Baidu location SDK's LocationClient. There is no radio: start() (when not yet started) and
-// requestLocation() each post ONE fix on the main looper to the registered listeners. The fix comes from the system
-// properties location.latitude / location.longitude / location.city / location.address.
+// Stand-in for the Baidu location SDK's LocationClient. There is no radio: start() (when not yet started) posts a fix
+// on the main looper to the registered listeners, then one every scan span (the option's, when 1000 ms or more)
+// while started; requestLocation() posts one more. The fix comes from the system properties location.latitude /
+// location.longitude / location.city / location.address.
 package com.baidu.location;
 
 import android.content.Context;
@@ -29,10 +30,19 @@ public class LocationClient {
     public void start() {
         if (started) return;
         started = true;
-        postFix();
+        main.post(this::scan);
     }
 
-    public void stop() { started = false; }
+    private void scan() {
+        if (!started) return;
+        deliver();
+        if (option != null && option.scanSpan >= 1000) main.postDelayed(this::scan, option.scanSpan);
+    }
+
+    public void stop() {
+        started = false;
+        main.removeCallbacksAndMessages(null);
+    }
 
     public boolean isStarted() { return started; }
 
@@ -45,10 +55,13 @@ public class LocationClient {
 
     private void postFix() {
         main.post(() -> {
-            if (!started) return;
-            BDLocation fix = currentFix();
-            for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(fix);
+            if (started) deliver();
         });
+    }
+
+    private void deliver() {
+        BDLocation fix = currentFix();
+        for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(fix);
     }
 
     /** The device position the settings describe (defaults: Tian'anmen, Beijing). */

@@ -1,5 +1,6 @@
 package com.example.administrator.gongxiang1
 
+import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -22,11 +23,11 @@ import java.time.Duration
 class BleTest : AppTest() {
     private val adapter get() = ViseBluetooth.getInstance().bluetoothAdapter
 
-    private fun tripScreen(bleOn: Boolean) = run {
+    private fun tripScreen(bleOn: Boolean, carId: Long = 1) = run {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         for (ad in listOf(app.getSystemService(BluetoothManager::class.java).adapter, adapter)) shadowOf(ad).setEnabled(bleOn)
         member(verified = true, deposit = true)
-        val a = openCar(1)
+        val a = openCar(carId)
         tap(a.gx_xiangqing_yuyue_tv)
         idleUntil { GX_YongCheFragment.insctence.isResumed && "已预约，待用车" in texts(a) }
         a
@@ -37,22 +38,35 @@ class BleTest : AppTest() {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    @Test
-    fun theBluetoothUnlockFindsTheCarOpensAndLocksIt() {
-        val a = tripScreen(bleOn = true)
-        // The box's password comes from the key server (its address a setting pointed at the replacement server).
-        idleUntil { SharedPreferenceUtil.readFromPreference(app, "blupsd") == "583016" }
-        val box = CarBox(adapter, "GX0001", "583016")
+    /** Connects to the trip's car and opens its door; the box's password comes from the key server (its address a setting). */
+    private fun openOverBluetooth(a: Activity, sn: String, password: String, address: String = "00:11:22:33:44:55"): CarBox {
+        idleUntil { SharedPreferenceUtil.readFromPreference(app, "blupsd") == password }
+        val box = CarBox(adapter, sn, password, address)
         tap(a.gx_yongche_lanya_tv)
         idleFor(6600) // the 6 s scan ends, then the app connects and discovers the box's services
         idleUntil { a.gx_yongche_lanya_tv.text == "蓝牙已连接（点击断开）" }
-
         tap(a.gx_yongche_kaisuo_tv)
         idleUntil { toast() == "开门成功" }
         assertTrue(box.doorOpen)
+        return box
+    }
+
+    @Test
+    fun theBluetoothUnlockFindsTheCarOpensAndLocksIt() {
+        val a = tripScreen(bleOn = true)
+        val box = openOverBluetooth(a, "GX0001", "583016")
         tap(a.gx_yongche_guansuo_tv)
         idleUntil { toast() == "关门成功" }
         assertFalse(box.doorOpen)
+    }
+
+    /** A second car after a first in the same install is opened with its own key, not the first car's. */
+    @Test
+    fun aSecondCarOpensWithItsOwnKey() {
+        openOverBluetooth(tripScreen(bleOn = true), "GX0001", "583016")
+        synchronized(server.state) { server.state.orders.single().status = 400; server.state.car(1)!!.status = 0 } // returned and paid
+        closeScreens()
+        openOverBluetooth(tripScreen(bleOn = true, carId = 2), "GX0002", "274915", "00:11:22:33:44:66")
     }
 
     @Test

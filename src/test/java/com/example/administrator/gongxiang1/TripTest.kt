@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.support.v7.widget.RecyclerView
+import android.widget.CheckBox
 import android.widget.ListView
 import com.example.administrator.gongxiang1.activity.activity.CancellationActivity
 import com.example.administrator.gongxiang1.fragment.fragment.GX_YongCheFragment
@@ -93,6 +95,28 @@ class TripTest : AppTest() {
         idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         val order = synchronized(server.state) { server.state.orders.single { it.memberId == m.id } }
         assertEquals("[300, 2, 0]", listOf(order.status, order.cancelReasonId, server.state.car(1)!!.status).toString())
+    }
+
+    /** 无忧险 (optional): the order carries its price only while the screen's own box is ticked, whichever rule is chosen. */
+    @Test
+    fun theOrderCarriesTheOptionalInsuranceOnlyWhenTicked() {
+        val m = member(verified = true, deposit = true)
+        reserve(1) // the first rule, 无忧险 left unticked
+        val first = synchronized(server.state) { server.state.orders.single { it.memberId == m.id } }
+        assertEquals(0.0, first.insurancePrice, 0.0)
+        synchronized(server.state) { first.status = 300; server.state.car(1)!!.status = 0 }
+        closeScreens()
+
+        val a = openCar(2)
+        val rules = a.findViewById<RecyclerView>(R.id.gx_che_xiangqing_jifei_rlv)
+        idleUntil { rules.childCount == 2 }
+        tap(rules.getChildAt(1).findViewById(R.id.gx_che_xiangqing_jifei_tv))
+        tap(a.gx_che_xq_wuyouxian_ll.findViewById(R.id.gx_che_xiangqing_jifei_tv))
+        assertTrue(a.gx_che_xq_wuyouxian_ll.findViewById<CheckBox>(R.id.gx_xiangqing_jifei_cheked).isChecked)
+        tap(a.gx_xiangqing_yuyue_tv)
+        idleUntil { server.state.orders.size == 2 }
+        val second = server.state.orders.last()
+        assertEquals(listOf<Any?>(2L, 2L, 10.0), listOf(second.carId, second.ruleId, second.insurancePrice))
     }
 
     @Test

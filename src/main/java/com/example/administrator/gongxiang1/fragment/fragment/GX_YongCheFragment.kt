@@ -144,7 +144,7 @@ class GX_YongCheFragment : BaseFragment<GX_YongChefCon.IView, GX_YongChefPre>(),
         if (GX_YongCheFragmentTag != 5503 && isNetConnectUtil.getConnectedType(context)) {
             gX_YongChefPre.findMemberCirculationOrder(this)
         }
-        if (SharedPreferenceUtil.readFromPreference(BaseApplication.context, "blupsd").isNullOrEmpty() && shareCar?.sn != null) {
+        if (shareCar?.sn != null) { // this trip's car's key: an earlier trip leaves its own car's in "blupsd"
             gX_YongChefPre.getBLDPssd(this)
         }
     }
@@ -373,6 +373,7 @@ class GX_YongCheFragment : BaseFragment<GX_YongChefCon.IView, GX_YongChefPre>(),
     override fun affirmReturnCar(enty: HttpInEnty<GongXiangBaseEnt>) {
         if (isOk(enty)) {
             huanChePopupWindow?.dismiss()
+            enty.data?.shareCarOrder?.let { shareCarOrder = it } // with its return time
             toZhiFu()
         }
     }

@@ -556,8 +556,8 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
                         }
                         if (alertDialog.isShowing) {
                             alertDialog.dismiss()
-                            showToast("暂未开通")
                         }
+                        showToast("暂未开通")
                     }
                     4-> {
                         if (InitLoginingDlg.isShowing()) {
@@ -565,8 +565,8 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
                         }
                         if (alertDialog.isShowing) {
                             alertDialog.dismiss()
-                            showToast("暂未开通")
                         }
+                        showToast("暂未开通")
                     }
                     5 -> {
                         zhiFufPre.accountPay(this@ZhiFuFragment)
