@@ -10,10 +10,12 @@ import com.example.administrator.gongxiang1.activity.activity.InvoiceActivity
 import com.example.administrator.gongxiang1.activity.activity.InvoiceTypeActivity
 import com.example.administrator.gongxiang1.fragment.fragment.HistoryInvoiceFragment
 import kotlinx.android.synthetic.main.activity_invoice.*
+import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubserver.Member
 import stubserver.Order
 import stubserver.Receipt
@@ -22,7 +24,7 @@ import stubserver.nextWalletId
 import stubserver.wallet
 import stubserver.now
 
-/** J47 an electronic invoice for paid trips and J48 the invoice history, from InvoiceTypeActivity 0. */
+/** J47 an electronic invoice for paid trips and J48 the invoice history, from the wallet's 开具发票 (InvoiceTypeActivity 0). */
 class InvoiceTest : AppTest() {
 
 
@@ -35,7 +37,14 @@ class InvoiceTest : AppTest() {
         Trip(o.id, o.orderNum, 2, "国贸", "望京", amount, true, now()).also { server.wallet(m).trips.add(it) }
     }
 
-    private fun invoiceIntent() = Intent(app, InvoiceTypeActivity::class.java).putExtra("InvoiceTypeActivityTag", 0).putExtra("integral", "")
+    /** 我的 → 钱包 → 开具发票: the screen the wallet asks for. */
+    private fun invoiceIntent(): Intent {
+        launch(MainActivity::class.java).main_home_menu.performClick()
+        val personal = follow()
+        tap(personal.findViewById(R.id.plf_qianbao_tv))
+        tap(personal.findViewById(R.id.my_wallet_fapiao_tv))
+        return shadowOf(app).nextStartedActivity
+    }
 
     @Test
     fun invoicesTwoPaidTripsWhichAreThenNoLongerOffered() {

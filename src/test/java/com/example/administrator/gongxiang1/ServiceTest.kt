@@ -1,14 +1,12 @@
 package com.example.administrator.gongxiang1
 
 import android.content.Intent
-import android.os.Bundle
 import android.widget.EditText
 import android.widget.ListView
 import com.example.administrator.gongxiang1.activity.activity.PersonalActivity
 import com.example.administrator.gongxiang1.activity.activity.SheZhiActivity
 import com.example.administrator.gongxiang1.fragment.fragment.Gx_GuZhang_ShangBao_Fragment
-import com.example.administrator.gongxiang1.fragment.fragment.OrderForGoodsFragment
-import com.example.administrator.gongxiang1.fragment.fragment.PCFChildeFragment
+import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -91,14 +89,14 @@ class ServiceTest : OrdersAppTest() {
         assertTrue(server.state.faultReports.isEmpty())
     }
 
-    /** No present entry sets the personal centre's tag 3: the complaints page is loaded as PersonalCFragment loads its pages. */
-    private fun myComplaints(): PersonalActivity {
-        val personal = startScreen(PersonalActivity::class.java)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        PCFChildeFragment.insctence.arguments = Bundle().apply { putInt("TAG", 3) }
-        personal.supportFragmentManager.beginTransaction().replace(R.id.person_fragment, PCFChildeFragment.insctence).commitNow()
-        return personal
+    /** 我的: the personal centre from the home menu. */
+    private fun personalCentre(): PersonalActivity {
+        launch(MainActivity::class.java).main_home_menu.performClick()
+        return startNext() as PersonalActivity
     }
+
+    /** 我的 → 投诉. */
+    private fun myComplaints(): PersonalActivity = personalCentre().also { tap(it.findViewById(R.id.plf_tousu_tv)) }
 
     @Test
     fun fileAComplaintAndSeeItListed() {
@@ -125,13 +123,14 @@ class ServiceTest : OrdersAppTest() {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("投诉内容：车内有异味"))
     }
 
-    /** No present entry hosts the order categories with tag 3 in the settings pages: loaded as the settings host loads a page. */
+    /** 我的 → 设置 → 意见反馈 → 共享汽车. */
     @Test
     fun sendFeedbackAndSeeItListed() {
         val m = loginAs()
-        val settings = launch(SheZhiActivity::class.java)
-        OrderForGoodsFragment.insctence.arguments = Bundle().apply { putInt("orderForGoodsFragmentTag", 3) }
-        settings.supportFragmentManager.beginTransaction().replace(R.id.shezhi_fragment, OrderForGoodsFragment.insctence).commitNow()
+        val personal = personalCentre()
+        tap(personal.findViewById(R.id.plf_shezhi_tv))
+        tap(personal.findViewById(R.id.she_zhi_fankui_tv))
+        val settings = follow() as SheZhiActivity
         tap(settings.findViewById(R.id.order_for_gongxiangche_tv))
         settings.findViewById<EditText>(R.id.fankui_content_et).setText("希望增加车辆")
         tap(settings.findViewById(R.id.tousu_image_view))

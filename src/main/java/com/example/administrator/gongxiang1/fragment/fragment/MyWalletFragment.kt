@@ -302,6 +302,7 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
         my_wallet_yajin_tv.setOnClickListener(this)
         quanbu_youhuijuan_tv.setOnClickListener(this)
         my_wallet_fragmet_yue_xiangqiang_tv.setOnClickListener(this)
+        my_wallet_fapiao_tv.setOnClickListener(this)
         my_wallet_yanjin_rlv.layoutManager=LinearLayoutManager(context)
         youhuijuan_rlv.layoutManager=LinearLayoutManager(context)
         // All four list and empty-state views start hidden. The query replies decide which of them
@@ -384,6 +385,9 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
             }
             my_wallet_fragmet_yue_xiangqiang_tv->{
                 openInvoiceTypeActivity(4)
+            }
+            my_wallet_fapiao_tv->{
+                openInvoiceTypeActivity(0)
             }
             alertDialogView!!.findViewById<View>(R.id.yhj_queren_tv)->{
                 // The dialog closes before the network check, so it is also gone when the device

@@ -34,6 +34,7 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView, PCFfragmentPre>() {
     override fun initMyView(view: View, savedInstanceState: Bundle?) {
         this.view!!.findViewById<TextView>(R.id.plf_dingdan_tv).setOnClickListener(this)
         this.view!!.findViewById<TextView>(R.id.plf_kefu_tv).setOnClickListener(this)
+        this.view!!.findViewById<TextView>(R.id.plf_tousu_tv).setOnClickListener(this)
         this.view!!.findViewById<TextView>(R.id.plf_shezhi_tv).setOnClickListener(this)
         this.view!!.findViewById<TextView>(R.id.plf_qianbao_tv).setOnClickListener(this)
         this.view!!.findViewById<LinearLayout>(R.id.person_touxiang_lv).setOnClickListener(this)
@@ -86,6 +87,8 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView, PCFfragmentPre>() {
             uploadFragmentViewData(PCFChildeFragment.insctence, 0)
         } else if (v == view!!.findViewById<TextView>(R.id.plf_kefu_tv)) {
             uploadFragmentViewData(PCFChildeFragment.insctence, 1)
+        } else if (v == view!!.findViewById<TextView>(R.id.plf_tousu_tv)) {
+            uploadFragmentViewData(PCFChildeFragment.insctence, 3)
         } else if (v == view!!.findViewById<TextView>(R.id.plf_shezhi_tv)) {
             uploadFragmentViewData(PCFChildeFragment.insctence, 4)
         } else if (v == view!!.findViewById<TextView>(R.id.plf_qianbao_tv)) {

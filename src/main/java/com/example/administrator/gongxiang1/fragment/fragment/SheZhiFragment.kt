@@ -113,6 +113,7 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
         zhuxiao_denglu_btn.setOnClickListener(this)
         she_zhi_banben_tv.setOnClickListener(this)
         she_zhi_women_tv.setOnClickListener(this)
+        she_zhi_fankui_tv.setOnClickListener(this)
         try {
             she_zhi_xianbanben_tv.text =
                     "当前版本（" +  BaseApplication.context.getPackageManager().getPackageInfo(BaseApplication.context.packageName, 0).versionName + "）"
@@ -156,6 +157,8 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
                 openShezhiActity(6) }
             she_zhi_women_tv->{
                 openShezhiActity(5) }
+            she_zhi_fankui_tv->{
+                openShezhiActity(3) }
             tuichu_denglu_btn->{
                 // Local logout clears preferences without any server call.
                 SharedPreferenceUtil.deletAll(BaseApplication.context)
