@@ -1,7 +1,6 @@
 // My orders, their violations and fuel/charging reimbursement claims (notes/api.md §14 #77-78, §15 #79, #94-97).
 package stubserver
 
-
 /** A traffic violation of a car at a time; it belongs to the order that had the car then. */
 class Violation(
     val carId: Long = 0, val time: String = "", val deductionExplain: String = "", val deduction: Double = 0.0,
@@ -13,7 +12,6 @@ class RefuelRecord(
     val id: Long, val memberId: Long, val orderId: Long, val licenseNumber: String, val amount: String,
     val explanation: String, val pictureUrl1: String, val createDate: String, var status: String = "0"
 )
-
 
 /** An order as the app's ShareCarOrderEnt reads it. */
 fun AppServer.orderItem(o: Order): Map<String, Any?> {

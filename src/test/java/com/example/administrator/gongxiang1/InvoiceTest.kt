@@ -26,8 +26,6 @@ import stubserver.now
 
 /** J47 an electronic invoice for paid trips and J48 the invoice history, from the wallet's 开具发票 (InvoiceTypeActivity 0). */
 class InvoiceTest : AppTest() {
-
-
     /** A share-car trip returned and paid, as the payment domain leaves it (the order and the wallet's trip). */
     private fun paidTrip(m: Member, amount: Double): Trip = synchronized(server.state) {
         val id = (server.state.orders.maxOfOrNull { it.id } ?: 0L) + 1

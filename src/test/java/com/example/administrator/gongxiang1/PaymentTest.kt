@@ -53,7 +53,6 @@ class PaymentTest : AppTest() {
         return pay
     }
 
-
     /** Taps a way to pay and confirms it in the dialog. */
     private fun pay(pay: ForResponseActivity, way: Int) {
         tap(pay.findViewById(way))
