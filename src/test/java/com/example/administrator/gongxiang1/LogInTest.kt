@@ -8,6 +8,8 @@ import com.example.administrator.gongxiang1.fragment.fragment.AutoCodeFragment
 import com.example.administrator.gongxiang1.fragment.fragment.LogInSetFragment
 import com.example.administrator.gongxiang1.fragment.fragment.SetLoginPassFragment
 import com.example.administrator.gongxiang1.fragment.myview.VerificationCodeView
+import com.example.administrator.gongxiang1.utils.httputils.APIService
+import com.example.administrator.gongxiang1.utils.uiutils.InitLoginingDlg
 import com.example.administrator.gongxiang1.utils.universalutils.SharedPreferenceUtil
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.fragment_log_in.*
@@ -17,6 +19,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J2 log in (password, SMS code) and J3 register / reset, from the home menu while logged out. */
 class LogInTest : AppTest() {
@@ -102,6 +106,36 @@ class LogInTest : AppTest() {
         login.longin_set_ok_btn.performClick()
         idleUntil { toast() == "密码错误" }
         assertFalse(BaseApplication.isLogIn)
+    }
+
+    @Test
+    fun theHiddenServerDialogStaysShutOutsideADebuggableBuild() {
+        launch(MainActivity::class.java).main_home_menu.performClick()
+        val login = follow() as LogInActivity
+        repeat(6) { Thread.sleep(420); login.test_ip.performClick() }
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun aNetworkFailureClosesTheLoadingDialogWithAMessage() {
+        try {
+            APIService.setHttps("http://127.0.0.1:1/")
+            val login = enterNumber(mobile)
+            idleUntil { toast() == "网络异常，请稍后重试" }
+            assertFalse(InitLoginingDlg.isShowing)
+            APIService.setHttps(server.url)
+            Thread.sleep(450)
+            login.login_btn_bak.performClick()
+            idleUntil { LogInSetFragment.insctence.isResumed }
+            APIService.setHttps("http://127.0.0.1:1/")
+            ShadowToast.reset()
+            login.log_in_set.setText("12345678")
+            login.longin_set_ok_btn.performClick()
+            idleUntil { toast() == "网络异常，请稍后重试" }
+            assertFalse(InitLoginingDlg.isShowing)
+        } finally {
+            APIService.setHttps(server.url)
+        }
     }
 
     @Test

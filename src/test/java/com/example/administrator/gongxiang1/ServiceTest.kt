@@ -3,6 +3,7 @@ package com.example.administrator.gongxiang1
 import android.content.Intent
 import android.widget.EditText
 import android.widget.ListView
+import com.example.administrator.gongxiang1.activity.activity.LogInActivity
 import com.example.administrator.gongxiang1.activity.activity.PersonalActivity
 import com.example.administrator.gongxiang1.activity.activity.SheZhiActivity
 import com.example.administrator.gongxiang1.fragment.fragment.Gx_GuZhang_ShangBao_Fragment
@@ -68,6 +69,17 @@ class ServiceTest : OrdersAppTest() {
         idleUntil { "京A·D1001（轮胎异常）" in texts(help) }
         tap(help.findViewById(R.id.gx_shangbao_jilu_ll))
         idleUntil { "左后轮没气" in texts(help) && "故障上报" !in texts(help) }
+    }
+
+    @Test
+    fun anExpiredSessionOnTheFaultReportScreenOpensTheLogin() {
+        val m = loginAs()
+        launchMain()
+        val help = helpCentre()
+        synchronized(server.state) { m.token = "expired" }
+        tap(help.findViewById(R.id.gx_bangzhu_chekuang_tv))
+        idleUntil { shadowOf(app).nextStartedActivity?.component?.className == LogInActivity::class.java.name }
+        assertEquals("登录已失效，请重新登录", toast())
     }
 
     @Test

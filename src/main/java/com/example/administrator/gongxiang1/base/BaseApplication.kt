@@ -151,7 +151,7 @@ open class BaseApplication : MultiDexApplication(), Application.ActivityLifecycl
         var ip = SharedPreferenceUtil.readFromPreference(context, "IP")
         IP = if (ip.isNullOrEmpty()) IP else ip!!
         ip = SharedPreferenceUtil.readFromPreference(context, "WebIP")
-        WebIP = if (ip.isNullOrEmpty()) "http://scm.example-server.example" else ip!!
+        WebIP = if (ip.isNullOrEmpty()) "https://scm.example-server.example" else ip!!
         var mToken = SharedPreferenceUtil.readFromPreference(context, "token")
         token = if (mToken.isNullOrEmpty()) "123456" else mToken!!
         isLogIn = SharedPreferenceUtil.readBooleanFromPreference(context, "isLogIn")
@@ -235,8 +235,8 @@ open class BaseApplication : MultiDexApplication(), Application.ActivityLifecycl
         var token = "123456"
         var currentVolume: Int? = 0 /*当前音量*/
         var isInitYuYin: Int = -1/*-1未初始化完成*/
-        var IP = "http://api.example-server.example"
-        var WebIP = "http://scm.example-server.example"
+        var IP = "https://api.example-server.example"
+        var WebIP = "https://scm.example-server.example"
         var APP_CHANNEL = "DEBUG"
         var APP_ID = "YOUR_BUGLY_APP_ID"/*Bugly应用ID*/
     }

@@ -7,6 +7,7 @@ import org.json.JSONObject
 
 class PassengerInCon {
     interface IView {
+        fun onFaild(errorMsg: String?)
         fun saveCallContact(): JSONObject
         fun saveCallContact(t: HttpInEnty<String>)
         fun getData(): JSONObject

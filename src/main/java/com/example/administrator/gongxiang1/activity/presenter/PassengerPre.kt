@@ -24,6 +24,7 @@ class PassengerPre : BasePresenter<PassengerInCon.IView>(), PassengerInCon.IPre 
             }
 
             override fun onFaild(errorMsg: String?) {
+                iView.onFaild(errorMsg)
             }
         })
     }

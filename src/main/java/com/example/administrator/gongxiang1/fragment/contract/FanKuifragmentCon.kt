@@ -27,6 +27,7 @@ class FanKuifragmentCon {
 
 
     interface IView {
+        fun onFaild(errorMsg: String?)
         fun findFeedback(): JSONObject
         fun findFeedback(enty:HttpInEnty<FindFeedEnts>)
 

@@ -7,6 +7,7 @@ import org.json.JSONObject
 
 class LogInCon {
     interface IView {
+        fun onFaild(errorMsg: String?)
         /**
          * The body may be null, but IModel.logIn needs a non-null JSONObject.
          */

@@ -7,6 +7,7 @@ import org.json.JSONObject
 
 class LogInSetCon {
     interface IView{
+        fun onFaild(errorMsg: String?)
         /**
          * No method matches getData by name. passwordLogin supplies its body, and showData takes
          * its result.

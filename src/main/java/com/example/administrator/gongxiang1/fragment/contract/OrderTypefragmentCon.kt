@@ -10,6 +10,7 @@ import org.json.JSONObject
  */
 class OrderTypefragmentCon {
     interface IView{
+        fun onFaild(errorMsg: String?)
         abstract fun findShareCarOrderCompletedList(): JSONObject
         abstract fun findShareCarOrderCompletedList(t: HttpInEnty<ShareCarOrderListEnt>)
         /**

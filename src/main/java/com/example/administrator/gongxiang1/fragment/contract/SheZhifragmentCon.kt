@@ -7,6 +7,7 @@ import org.json.JSONObject
 
 class SheZhifragmentCon {
     interface IView{
+        fun onFaild(errorMsg: String?)
         /**
          * The body may be null, but IModel.setLogout requires a non-null JSONObject.
          */

@@ -7,6 +7,7 @@ import org.json.JSONObject
 
 class TouSuJMfragmentCon {
     interface IView{
+        fun onFaild(errorMsg: String?)
         fun findcomplainInfoDetails(): JSONObject
         fun findcomplainInfoDetails(t: HttpInEnty<FindcomplainInfoDetailEnt>)
     }

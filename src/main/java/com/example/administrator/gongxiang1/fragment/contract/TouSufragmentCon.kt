@@ -7,6 +7,7 @@ import org.json.JSONObject
 
 class TouSufragmentCon {
     interface IView{
+        fun onFaild(errorMsg: String?)
         abstract fun findcomplainInfoList(): JSONObject
         abstract fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>)
     }

@@ -197,7 +197,7 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
                 openActivity(LogInActivity::class.java,true,null)
             }
             else->{
-                bitmapDescriptor?.let { it1 -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, it1) }
+                t.data?.findShareCarNearbyList?.let { list -> bitmapDescriptor?.let { it1 -> BaiduMapUtils.addMarkers(dituMap, list, it1) } }
                 showToast(t.msg)
             }
         }

@@ -136,6 +136,14 @@ class FanKuiFragment : BaseFragment<FanKuifragmentCon.IView, FanKuifragmentPre>(
         return files.map { it.path }
     }
 
+    override fun onFaild(errorMsg: String?) {
+        try {
+            InitLoginingDlg.closeLoginingDlg()
+            showToast("网络异常，请稍后重试")
+        } catch (e: Exception) {
+        }
+    }
+
     override fun saveFeedbackIcon(enty: HttpInEnty<FindFeedEnts>) {
         InitLoginingDlg.closeLoginingDlg()
         if (isLogOut(enty.code)) return

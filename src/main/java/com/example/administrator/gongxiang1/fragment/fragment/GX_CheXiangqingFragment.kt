@@ -356,7 +356,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             // Before any order the car detail response holds no shareCarOrder, and -1 is sent.
             bundle.putLong("orderId", mT?.shareCarOrder?.id ?: -1)
             bundle.putLong("ruleId", shareCarPriceRule.id!!)
-            bundle.putLong("shareCarId", mT?.shareCar?.id!!)
+            bundle.putLong("shareCarId", mT?.shareCar?.id ?: return)
             openActivity(CostDetailsActivity::class.java, false, bundle)
         }
     }
@@ -612,7 +612,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             object1.put("memberOrderId", -1)
             object1.put("orderNum", "8863")
             object1.put("motorcycleType", "")
-            bundle.putLong("shareCarId", mT?.shareCar?.id!!)
+            bundle.putLong("shareCarId", mT?.shareCar?.id ?: return)
             bundle.putInt("ForResponseActivityTag", 2010)
             bundle.putString("saveMemberOrdeJson", object1.toString())
             bundle.putString("center", "${b?.getDouble("latitude")},${b?.getDouble("longitude")}")

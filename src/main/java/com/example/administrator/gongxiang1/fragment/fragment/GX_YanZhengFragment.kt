@@ -753,6 +753,8 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             if( renZhengPopupWindow.isShowing )
                 renZhengPopupWindow.dismiss()
         }else{
+            if( InitLoginingDlg.isShowing() )
+                InitLoginingDlg.closeLoginingDlg()
             showToast(t.msg)
         }
     }
@@ -812,6 +814,8 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             if(renZhengPopupWindow.isShowing)
                 renZhengPopupWindow.dismiss()
         }else{
+            if(InitLoginingDlg.isShowing())
+                InitLoginingDlg.closeLoginingDlg()
             showToast(t.msg)
         }
     }

@@ -165,10 +165,10 @@ class GX_YanZheng_ok_Fragment : BaseFragment<Gx_YanZheng_ok_fCon.IView, Gx_YanZh
      * 奖励明细列表
      */
     override fun findCarRewardItemsList(t: HttpInEnty<GongXiangBaseEnt>) {
-        // Only code 200 refreshes the list, and the reply must then carry a non-null
-        // carRewardItemsList; the message is toasted in every case.
+        // Only code 200 refreshes the list (a reply without carRewardItemsList empties it); the
+        // message is toasted in every case.
         if (t.code == 200) {
-            jiangli_pop_Adapter.setData(t.data?.carRewardItemsList!!)
+            jiangli_pop_Adapter.setData(t.data?.carRewardItemsList ?: emptyList())
             jiangli_pop_Adapter.notifyDataSetChanged()
         }
         showToast(t.msg)

@@ -235,12 +235,15 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             return
         }
         if (v == requireView().findViewById<RelativeLayout>(R.id.gx_yong_che_tu_rl)) {
-            // Without a known car position there is nothing to route to, so the click is dropped.
-            if (coordinatePoint == null) {
+            // Without a device location or a well-formed car position there is nothing to route to,
+            // so the click is dropped.
+            if (coordinatePoint == null || BaseApplication.bdLocation == null) {
                 return
             }
             var arr = coordinatePoint?.split(",")
-            DaoHangUtils.routePlanToNavi(RoutePlanEnt(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude, "", ""), RoutePlanEnt(arr!![0].toDouble(), arr[1].toDouble(), "", ""), mActivity, SharedPreferenceUtil.readFromPreference(
+            val carLatitude = arr!![0].toDoubleOrNull() ?: return
+            val carLongitude = arr.getOrNull(1)?.toDoubleOrNull() ?: return
+            DaoHangUtils.routePlanToNavi(RoutePlanEnt(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude, "", ""), RoutePlanEnt(carLatitude, carLongitude, "", ""), mActivity, SharedPreferenceUtil.readFromPreference(
                 BaseApplication.context,
                 ""
             ) ?: ""

@@ -80,6 +80,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
     }
 
     override fun saveCarMaintaiRecord(t: HttpInEnty<Data>) {
+        if(InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
         if(t.code == 200){
             BaseApplication.insctence.finishActivity()
         } else {
@@ -136,9 +137,8 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
     override fun findCarFailureItemList(t: HttpInEnty<Gx_GuZhangBase_Ent>) {
         if(InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
 
-        // Runs before the code check, so any response without items, whatever its code, stops here
-        // after the toast.
-        if(t.data?.carFailureItemList == null || t.data?.carFailureItemList!!.isEmpty())
+        // A 200 response without items stops here after the toast; other codes go to the code check.
+        if(t.code == 200 && (t.data?.carFailureItemList == null || t.data?.carFailureItemList!!.isEmpty()))
         {
             showToast("\u6682\u65e0\u8f66\u51b5\u7c7b\u578b")
             return

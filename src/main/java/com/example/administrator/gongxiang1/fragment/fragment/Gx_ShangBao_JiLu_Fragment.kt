@@ -41,9 +41,10 @@ class Gx_ShangBao_JiLu_Fragment: BaseFragment<Gx_ShangBao_JiLu_fCon.IView, Gx_Sh
         InitLoginingDlg.closeLoginingDlg()
         if(t.code==200){
             // Both the data and its list are force-unwrapped, so a 200 reply without them throws.
-            // An empty list returns before the toast at the end, so the adapter keeps its old
-            // rows.
+            // An empty list clears the rows and returns before the toast at the end.
             if(t.data?.carMaintaiRecordList!!.isEmpty()){
+                gx_ShangBao_JiLu_Adapter.setData(t.data?.carMaintaiRecordList!!)
+                gx_ShangBao_JiLu_Adapter.notifyDataSetChanged()
                 showToast("暂无报修记录")
                 return
             }

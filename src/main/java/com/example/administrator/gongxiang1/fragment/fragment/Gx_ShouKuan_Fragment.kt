@@ -44,6 +44,10 @@ class Gx_ShouKuan_Fragment : BaseFragment<ShouKuanfCon.IView, ShouKuanfPre>(), S
      * request, so a result from an earlier card never carries over.
      */
     private var validated = false
+    /**
+     * Set by 确认 once both numbers match, so the bind request waits for this validation result.
+     */
+    private var bindAfterValidation = false
     private var cardType: String? = ""
     /**
      * Validation callback. The progress dialog is closed first so it is dismissed on both the
@@ -51,6 +55,8 @@ class Gx_ShouKuan_Fragment : BaseFragment<ShouKuanfCon.IView, ShouKuanfPre>(), S
      */
     override fun validateAndCacheCardInfo(t: User) {
         InitLoginingDlg.closeLoginingDlg()
+        val bind = bindAfterValidation
+        bindAfterValidation = false
         if (t.validated) {
             validated = t.validated
             requireView().findViewById<TextView>(R.id.shou_kuan_f_tv).text = StringUtils.kaleixing1(t.cardType) + "-" + StringUtils.kaiLeixing(t.bank)
@@ -69,6 +75,7 @@ class Gx_ShouKuan_Fragment : BaseFragment<ShouKuanfCon.IView, ShouKuanfPre>(), S
             showToast("无效银行卡，请核对")
             validated = false
         }
+        if (validated && bind) shouKuanfPre.updataCardAuthentication(this)
     }
 
     /**
@@ -79,6 +86,7 @@ class Gx_ShouKuan_Fragment : BaseFragment<ShouKuanfCon.IView, ShouKuanfPre>(), S
     }
 
     override fun onFaild(errorString: String?) {
+        bindAfterValidation = false
         // Any exception from closing the dialog or showing the toast is swallowed, so reporting a
         // failure cannot crash the page.
         try {
@@ -171,9 +179,8 @@ class Gx_ShouKuan_Fragment : BaseFragment<ShouKuanfCon.IView, ShouKuanfPre>(), S
     override fun onClick(v: View?) {
         if (!isFastClick()) return
         when (v) {
-            // Order: a validation request goes out, then the two fields are compared, then the
-            // bind request is sent. The bind step does not read validated or wait for the
-            // validation callback.
+            // Order: a validation request goes out, then the two fields are compared; the bind
+            // request is sent by the validation callback, and only for a valid debit card.
             requireView().findViewById<Button>(R.id.gx_shoukuan_queren_bt) -> {
                 if (isNetConnectUtil.getConnectedType(context)) {
                     if (!InitLoginingDlg.isShowing()) {
@@ -195,7 +202,7 @@ class Gx_ShouKuan_Fragment : BaseFragment<ShouKuanfCon.IView, ShouKuanfPre>(), S
                     if (!InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.showLoginingDlg("正在绑定银行卡,请稍后", false)
                     }
-                    shouKuanfPre.updataCardAuthentication(this)
+                    bindAfterValidation = true
                 } else {
                     showToast("网络不给力，请稍后重试")
                 }

@@ -299,8 +299,8 @@ class Gx_WeiHu_CheLiang_Fragment : BaseFragment<Gx_WeiHu_CheLiang_fCon.IView, Gx
             jsonObject.put("memberOrderId", -1)
             jsonObject.put("orderNum", "8863")
             jsonObject.put("motorcycleType", "")
-            // The !! throws if the car was never loaded, since shareCar or its id is then null.
-            bundle.putLong("shareCarId", shareCarPriceRuleEnt?.shareCar?.id!!)
+            // Nothing opens if the car was never loaded, since shareCar or its id is then null.
+            bundle.putLong("shareCarId", shareCarPriceRuleEnt?.shareCar?.id ?: return)
             bundle.putInt("ForResponseActivityTag", 2010)
             bundle.putString("saveMemberOrdeJson", jsonObject.toString())
             // A missing key reads as 0.0, and with no extras at all the text is "null,null".

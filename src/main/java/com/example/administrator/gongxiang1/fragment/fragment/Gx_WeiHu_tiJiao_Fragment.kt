@@ -279,8 +279,8 @@ class Gx_WeiHu_tiJiao_Fragment : BaseFragment<Gx_WeiHu_tiJiao_fCon.IView, Gx_Wei
         // Adds only while fewer than five files are held, so at most five photos are kept; e.g.
         // sizes 0 to 4 accept a photo and size 5 ignores it.
         if (pathList.size <= 4) {
-            // The compressed image's path replaces the original path.
-            imagePath = imagePath?.let { BitmapUtil.compressImage(it) }
+            // The compressed image's path replaces the original path; without one no photo is added.
+            imagePath = imagePath?.let { BitmapUtil.compressImage(it) } ?: return
             pathList.add(File(imagePath))
             // The name is built from the size after adding, so it is "photographUrl1" for the
             // first photo and "photographUrl5" for the fifth, matching pathList by index.

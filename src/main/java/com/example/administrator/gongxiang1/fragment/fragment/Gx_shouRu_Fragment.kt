@@ -44,9 +44,8 @@ class Gx_shouRu_Fragment : BaseFragment<Gx_ShouRu_fCon.IView, Gx_shouRu_fPre>(),
                 gx_shouRu_weijiesuan_tv.text =  "未结算(元)："+ t.data?.noSettlement
                 var gx_shouru_kahao_tv = view!!.findViewById<Button>(R.id.gx_shouru_kahao_tv)
                 gx_shouru_kahao_tv.text =  "当前卡号："+t.data?.iDcard
-                // A 200 response must carry data with a non-null list; the labels above are filled
-                // before this throws.
-                gx_ShouRu_Adapter.setData(t.data?.memberMaintainIncomeList!!)
+                // A 200 response without a list (no income yet) empties it.
+                gx_ShouRu_Adapter.setData(t.data?.memberMaintainIncomeList ?: emptyList())
                 gx_ShouRu_Adapter.notifyDataSetChanged()
             }
             2000, 2001 -> {

@@ -56,8 +56,8 @@ class JiFenFragment : BaseFragment<JiFenfragmentCon.IView,JiFenfragmentPre>()
         // Cleared before the code check, so it is also dropped on a failed response.
         findMemberIntegrationDetailList=null
         if (t.code==200){
-            // A 200 response with null data throws here. Any other code leaves the list unchanged.
-            jiFenRlVAdapter.setData(t.data!!.memberIntegrationDetailList)
+            // A 200 response with null data empties the list. Any other code leaves it unchanged.
+            jiFenRlVAdapter.setData(t.data?.memberIntegrationDetailList ?: emptyList())
             jiFenRlVAdapter.notifyDataSetChanged()
         }
     }

@@ -1,6 +1,7 @@
 package com.example.administrator.gongxiang1.fragment.fragment
 
 import android.app.AlertDialog
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -40,6 +41,14 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
         yingsi_zhengce_tv.setOnClickListener(this)
         zhuc_xieyi_tv.setOnClickListener(this)
         test_ip.setOnClickListener(this)
+    }
+
+    override fun onFaild(errorMsg: String?) {
+        try {
+            InitLoginingDlg.closeLoginingDlg()
+            showToast("网络异常，请稍后重试")
+        } catch (e: Exception) {
+        }
     }
 
     override fun logIn(t: HttpInEnty<Data>) {
@@ -85,7 +94,8 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
         if (!isFastClick()) return
         when (v) {
             test_ip -> {
-                //测试代码，隐藏IP设置
+                //测试代码，隐藏IP设置，只在可调试的版本里打开
+                if (mActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0) return
                 mExitTime++
                 if (mExitTime > 5) {
                     mExitTime = 0
@@ -109,12 +119,12 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
                         create.dismiss()
                     }
                     rootView.findViewById<Button>(R.id.dialog_quxiao_but).setOnClickListener {
-                        SharedPreferenceUtil.write2preference(BaseApplication.context, "IP", "http://api.service.example")
-                        SharedPreferenceUtil.write2preference(BaseApplication.context, "WebIP", "http://tm.service.example")
-                        BaseApplication.IP = "http://api.service.example"
-                        APIService.https = "http://api.service.example"
-                        BaseApplication.WebIP= "http://tm.service.example"
-                        APIService.webHttps= "http://tm.service.example"
+                        SharedPreferenceUtil.write2preference(BaseApplication.context, "IP", "https://api.service.example")
+                        SharedPreferenceUtil.write2preference(BaseApplication.context, "WebIP", "https://tm.service.example")
+                        BaseApplication.IP = "https://api.service.example"
+                        APIService.https = "https://api.service.example"
+                        BaseApplication.WebIP= "https://tm.service.example"
+                        APIService.webHttps= "https://tm.service.example"
                         create.dismiss()
                     }
                 }

@@ -35,6 +35,14 @@ class LogInSetFragment : BaseFragment<LogInSetCon.IView, LogInSetlPre>(), LogInS
         phone_name = arguments?.getString("phone_name")
     }
 
+    override fun onFaild(errorMsg: String?) {
+        try {
+            InitLoginingDlg.closeLoginingDlg()
+            showToast("网络异常，请稍后重试")
+        } catch (e: Exception) {
+        }
+    }
+
     override fun showData(t: HttpInEnty<Data>) {
         if (InitLoginingDlg.isShowing()) {
             InitLoginingDlg.closeLoginingDlg()

@@ -182,12 +182,17 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
                 // copied onto it. Example: 2 listed deposits plus this one gives 3 rows.
                 depositEnt=t.data?.deposit
                 t.data?.deposit?.depositFree=t.data?.depositFree
-                // Both deposits and deposit are dereferenced with !!, so a 200 reply without them
-                // throws here.
-                t.data?.deposits!!.add(t.data?.deposit!!)
+                // A 200 reply without deposits or deposit shows the empty state (暂无押金) instead.
+                val deposits = t.data?.deposits ?: mutableListOf()
+                t.data?.deposit?.let { deposits.add(it) }
+                if (deposits.isEmpty()) {
+                    my_wallet_zanwuyanjin_tv.visibility=View.VISIBLE
+                    my_wallet_yanjin_rlv.visibility=View.GONE
+                    return
+                }
                 // There is one background per row. Row 0 gets the second gradient and every other
                 // row the first, so 3 rows give [bacgruand2, bacgruand, bacgruand].
-                backgrads= Array(t.data?.deposits!!.size,{-1})
+                backgrads= Array(deposits.size,{-1})
 
                 for(i in backgrads.indices){
                     if(i==0){
@@ -200,7 +205,7 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
 
                 my_wallet_zanwuyanjin_tv.visibility=View.GONE
                 my_wallet_yanjin_rlv.visibility=View.VISIBLE
-                yanJinAdapter.setData(t.data?.deposits!!,backgrads)
+                yanJinAdapter.setData(deposits,backgrads)
                 yanJinAdapter.notifyDataSetChanged()
             }
             else->{

@@ -62,6 +62,14 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
         }
     }
 
+    override fun onFaild(errorMsg: String?) {
+        try {
+            InitLoginingDlg.closeLoginingDlg()
+            showToast("网络异常，请稍后重试")
+        } catch (e: Exception) {
+        }
+    }
+
     override fun findShareCarOrderUncompletedList(t: HttpInEnty<ShareCarOrderListEnt>) {
         // The loading dialog is closed before any check, so it is dismissed on success, on an
         // empty list and on a non-200 code alike.

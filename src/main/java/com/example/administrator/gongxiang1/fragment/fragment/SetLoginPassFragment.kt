@@ -89,10 +89,10 @@ class SetLoginPassFragment : BaseFragment<SetLPfragmentCon.IView, SetLPfragmentP
             // Only an exact match with the visible-password type switches back to hidden. Any
             // other type, such as the layout's initial one, switches to visible first.
             view!!.findViewById<EditText>(R.id.setlp_et).inputType = if (view!!.findViewById<EditText>(R.id.setlp_et).inputType ==
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             } else {
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
         }  else if (v == view!!.findViewById<Button>(R.id.setlp_set_ok_btn)) {
                 // The network is checked before the length, so when offline the entered password

@@ -80,6 +80,14 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
         return json
     }
 
+    override fun onFaild(errorMsg: String?) {
+        try {
+            InitLoginingDlg.closeLoginingDlg()
+            showToast("网络异常，请稍后重试")
+        } catch (e: Exception) {
+        }
+    }
+
     override fun setLogout(t: HttpInEnty<Data>) {
         // The loading dialog is closed before the result is checked, so it closes on failure too.
         InitLoginingDlg.closeLoginingDlg()

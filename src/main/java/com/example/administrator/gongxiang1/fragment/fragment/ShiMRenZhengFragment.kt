@@ -150,5 +150,11 @@ class ShiMRenZhengFragment : BaseFragment<ShiMRenZhengfCon.IView, ShiMRenZhengfP
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A system back or a finishing activity leaves the page with the popup still showing.
+        if (renZhengPopupWindow.isShowing) renZhengPopupWindow.dismiss()
+    }
+
 
 }

@@ -81,6 +81,14 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(), 
         return json
     }
 
+    override fun onFaild(errorMsg: String?) {
+        try {
+            InitLoginingDlg.closeLoginingDlg()
+            showToast("网络异常，请稍后重试")
+        } catch (e: Exception) {
+        }
+    }
+
     override fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>) {
         InitLoginingDlg.closeLoginingDlg()
         if (t.code == 200) {

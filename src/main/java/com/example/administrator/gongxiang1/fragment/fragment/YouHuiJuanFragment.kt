@@ -61,9 +61,10 @@ class YouHuiJuanFragment : BaseFragment<YouHuiJuanfContract.View, YouHuiJuanfPre
      */
     override fun findCouponCodeList(t: HttpInEnty<couponListEnt>) {
         if (t?.code == 200) {
-            // An empty list returns before setData, so the adapter keeps whatever rows it already
-            // had.
+            // An empty list clears the rows before the toast.
             if (t?.data!!.couponList.isEmpty()) {
+                youHuiJuanAdapter.setData(t?.data!!.couponList)
+                youHuiJuanAdapter.notifyDataSetChanged()
                 showToast("暂无优惠券记录")
                 return
             }

@@ -15,8 +15,8 @@ class Gx_BaoXiao_Shuoming_fMod : Gx_BaoXiao_Shuoming_fCon.IModel {
      */
     override fun findCarMaintainOrderDetails(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarPriceRuleEnt>>) {
         RetrofitUtils.shareCarPriceRuleEnt("/findCarMaintainOrderDetails",user).subscribe(object :Subscriber<HttpInEnty<ShareCarPriceRuleEnt>>(){
-            // Errors are dropped without calling onFaild, so the caller only learns of success.
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
             override fun onCompleted() {

@@ -36,6 +36,7 @@ class Gx_WeiHu_CheLiang_fMod : Gx_WeiHu_CheLiang_fCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

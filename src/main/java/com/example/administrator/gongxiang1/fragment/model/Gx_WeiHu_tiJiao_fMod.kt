@@ -54,6 +54,7 @@ class Gx_WeiHu_tiJiao_fMod : Gx_WeiHu_tiJiao_fCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -30,6 +30,7 @@ class Gx_YaJin_TiaoMu_fMod : Gx_YaJin_TiaoMu_fCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -29,6 +29,7 @@ class Gx_YanZheng_ok_fMod : Gx_YanZheng_ok_fCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

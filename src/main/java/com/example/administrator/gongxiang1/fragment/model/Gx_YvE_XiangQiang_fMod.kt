@@ -57,6 +57,7 @@ class Gx_YvE_XiangQiang_fMod : Gx_YvE_XiangQiang_fCon.IModel {
                 }
 
                 override fun onError(e: Throwable?) {
+                    onHttpCallBack.onFaild(e.toString())
                     unsubscribe()
                 }
 
@@ -83,6 +84,7 @@ class Gx_YvE_XiangQiang_fMod : Gx_YvE_XiangQiang_fCon.IModel {
                 }
 
                 override fun onError(e: Throwable?) {
+                    onHttpCallBack.onFaild(e.toString())
                     unsubscribe()
                 }
 

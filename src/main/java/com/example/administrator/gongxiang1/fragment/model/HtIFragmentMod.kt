@@ -30,6 +30,7 @@ class HtIFragmentMod : HTIFragmentCon.IModel {
                 }
 
                 override fun onError(e: Throwable?) {
+                    onHttpCallBack.onFaild(e.toString())
                     unsubscribe()
                 }
 

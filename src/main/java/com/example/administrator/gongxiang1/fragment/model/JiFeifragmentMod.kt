@@ -29,6 +29,7 @@ class JiFeifragmentMod : JiFeifragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -25,6 +25,7 @@ class JiFenfragmentMod : JiFenfragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                     }
 
                 })

@@ -30,6 +30,7 @@ class MyWalletfragmentMod:MyWalletfragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
 
@@ -50,6 +51,7 @@ class MyWalletfragmentMod:MyWalletfragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
             }
 
         })
@@ -68,6 +70,7 @@ class MyWalletfragmentMod:MyWalletfragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
             }
 
         })
@@ -87,6 +90,7 @@ class MyWalletfragmentMod:MyWalletfragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
             }
 
         })
@@ -129,6 +133,7 @@ class MyWalletfragmentMod:MyWalletfragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
 
             }
 

@@ -31,6 +31,7 @@ class OrderTypefragmentMod:OrderTypefragmentCon.IModel{
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
             }
 
         })
@@ -51,6 +52,7 @@ class OrderTypefragmentMod:OrderTypefragmentCon.IModel{
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
             }
 
         })

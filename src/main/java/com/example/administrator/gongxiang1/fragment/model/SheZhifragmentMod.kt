@@ -25,8 +25,8 @@ class SheZhifragmentMod : SheZhifragmentCon.IModel {
 
                     }
 
-                    // Errors end here, and onHttpCallBack hears nothing when the request fails.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
 
                     }
 
@@ -49,6 +49,7 @@ class SheZhifragmentMod : SheZhifragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
 
                     }
                 })

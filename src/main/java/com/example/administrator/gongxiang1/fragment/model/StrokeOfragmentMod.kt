@@ -16,7 +16,7 @@ class StrokeOfragmentMod : StrokeOFragmentCon.IModel {
                 .subscribe(object : Subscriber<HttpInEnty<ReceiptInfoOrderListEnt>>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable?) {
-                        // A failure only ends the subscription, and onHttpCallBack is not told.
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

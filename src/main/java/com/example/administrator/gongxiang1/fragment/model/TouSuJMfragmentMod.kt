@@ -16,8 +16,7 @@ class TouSuJMfragmentMod:TouSuJMfragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-               // Errors end the subscription without calling onHttpCallBack, so callers see no
-               // failure.
+               onHttpCallBack.onFaild(e.toString())
                unsubscribe()
             }
 

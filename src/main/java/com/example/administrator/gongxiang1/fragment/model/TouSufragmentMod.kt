@@ -26,8 +26,7 @@ class TouSufragmentMod : TouSufragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        // On failure the subscription ends and onHttpCallBack gets neither
-                        // onSuccessful nor onFaild.
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                 })

@@ -23,7 +23,7 @@ class FanKuifragmentPre:BasePresenter<FanKuifragmentCon.IView>(),FanKuifragmentC
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -37,7 +37,7 @@ class FanKuifragmentPre:BasePresenter<FanKuifragmentCon.IView>(),FanKuifragmentC
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -49,7 +49,7 @@ class FanKuifragmentPre:BasePresenter<FanKuifragmentCon.IView>(),FanKuifragmentC
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
 
         })
@@ -66,7 +66,7 @@ class FanKuifragmentPre:BasePresenter<FanKuifragmentCon.IView>(),FanKuifragmentC
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
 
         })

@@ -21,7 +21,7 @@ class Gx_BaoXiao_Shuoming_fPre:BasePresenter<Gx_BaoXiao_Shuoming_fCon.IView>(), 
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFiled(errorMsg.toString())
             }
 
         })

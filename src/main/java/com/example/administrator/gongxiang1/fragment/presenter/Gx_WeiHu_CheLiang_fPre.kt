@@ -22,7 +22,7 @@ class Gx_WeiHu_CheLiang_fPre : BasePresenter<Gx_WeiHu_CheLiang_fCon.IView>(), Gx
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFiled(errorMsg)
             }
 
         })

@@ -49,7 +49,7 @@ class Gx_YvE_XiangQiang_fPre : BasePresenter<Gx_YvE_XiangQiang_fCon.IView>(), Gx
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -65,7 +65,7 @@ class Gx_YvE_XiangQiang_fPre : BasePresenter<Gx_YvE_XiangQiang_fCon.IView>(), Gx
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }}

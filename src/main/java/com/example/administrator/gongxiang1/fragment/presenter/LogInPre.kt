@@ -24,7 +24,7 @@ class LogInPre : BasePresenter<LogInCon.IView>(), LogInCon.IPre {
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
         })
 

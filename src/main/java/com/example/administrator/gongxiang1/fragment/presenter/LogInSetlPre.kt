@@ -16,7 +16,7 @@ class LogInSetlPre : BasePresenter<LogInSetCon.IView>(), LogInSetCon.IPre {
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }

@@ -25,7 +25,7 @@ class MyWalletfragmentPre : BasePresenter<MyWalletfragmentCon.IView>(), MyWallet
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFiled(errorMsg)
             }
         })
     }
@@ -37,7 +37,7 @@ class MyWalletfragmentPre : BasePresenter<MyWalletfragmentCon.IView>(), MyWallet
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFiled(errorMsg)
             }
         })
     }
@@ -49,7 +49,7 @@ class MyWalletfragmentPre : BasePresenter<MyWalletfragmentCon.IView>(), MyWallet
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFiled(errorMsg)
             }
         })
     }
@@ -61,7 +61,7 @@ class MyWalletfragmentPre : BasePresenter<MyWalletfragmentCon.IView>(), MyWallet
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFiled(errorMsg)
             }
         })
     }

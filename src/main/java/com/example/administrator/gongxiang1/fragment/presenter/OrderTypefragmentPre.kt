@@ -24,7 +24,7 @@ class OrderTypefragmentPre : BasePresenter<OrderTypefragmentCon.IView>(), OrderT
         iModel.findShareCarOrderUncompletedList(iView.findShareCarOrderUncompletedList(),
                 object : OnHttpCallBack<HttpInEnty<ShareCarOrderListEnt>> {
                     override fun onFaild(errorMsg: String?) {
-
+                        iView.onFaild(errorMsg)
                     }
 
                     override fun onSuccessful(t: HttpInEnty<ShareCarOrderListEnt>) {
@@ -46,7 +46,7 @@ class OrderTypefragmentPre : BasePresenter<OrderTypefragmentCon.IView>(), OrderT
                     }
 
                     override fun onFaild(errorMsg: String?) {
-
+                        iView.onFaild(errorMsg)
                     }
 
                 })

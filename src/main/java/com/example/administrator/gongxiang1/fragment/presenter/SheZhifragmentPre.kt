@@ -21,7 +21,7 @@ class SheZhifragmentPre : BasePresenter<SheZhifragmentCon.IView>(), SheZhifragme
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onFaild(errorMsg)
             }
 
 
@@ -37,6 +37,7 @@ class SheZhifragmentPre : BasePresenter<SheZhifragmentCon.IView>(), SheZhifragme
             }
 
             override fun onFaild(errorMsg: String?) {
+                iView.onFaild(errorMsg)
             }
 
         })

@@ -25,7 +25,7 @@ class TouSuJMfragmentPre : BasePresenter<TouSuJMfragmentCon.IView>(), TouSuJMfra
                     }
 
                     override fun onFaild(errorMsg: String?) {
-
+                        iView.onFaild(errorMsg)
                     }
 
                 })

@@ -25,7 +25,7 @@ class TouSufragmentPre : BasePresenter<TouSufragmentCon.IView>(), TouSufragmentC
                     }
 
                     override fun onFaild(errorMsg: String?) {
-
+                        iView.onFaild(errorMsg)
                     }
 
                 })
