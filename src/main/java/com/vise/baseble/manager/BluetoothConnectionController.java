@@ -690,15 +690,14 @@ public class BluetoothConnectionController {
         // value.
         bluetoothGattCharacteristic.setValue(datas);
 
-        return handleAfterInitialed(bluetoothGatt.writeCharacteristic(bluetoothGattCharacteristic), bleCallback);
+        return handleAfterInitialed(bluetoothGatt != null && bluetoothGatt.writeCharacteristic(bluetoothGattCharacteristic), bleCallback);
     }
 
     private boolean handleAfterInitialed(boolean initiatedResult, final IBleCallback bleCallback) {
         if (bleCallback != null && !initiatedResult) {
             if (mHandler != null) {
-                // A write that fails to start removes every pending message on the handler,
-                // including the connect, discovery and forced-close timers.
-                mHandler.removeCallbacksAndMessages(null);
+                // A write that fails to start (or finds no gatt) removes only its own timeout.
+                mHandler.removeMessages(MSG_TIME_OUT, bleCallback);
             }
             runOnMainThread(new Runnable() {
                 @Override

@@ -1,22 +1,31 @@
 package com.example.administrator.gongxiang1
 
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
+import com.vise.baseble.ViseBluetooth
 import com.vise.baseble.bean.CommandBleDbBean
 import com.vise.baseble.bean.OrderCmd
+import com.vise.baseble.callback.IConnectCallbackInner
+import com.vise.baseble.callback.data.ICharacteristicCallback
 import com.vise.baseble.enmu.ControlCmd
+import com.vise.baseble.exception.BleException
 import com.vise.baseble.helper.ICallBackCmd
 import com.vise.baseble.helper.IParseResultCallback
 import com.vise.baseble.manager.BLESendManager
+import com.vise.baseble.manager.BluetoothConnectionController
 import com.vise.baseble.manager.DeviceControlManager
 import com.vise.baseble.manager.ParseManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
+import java.util.UUID
 
-/** The BLE module's rules: frames reassembled across notifications, bad checksums dropped, unacknowledged commands re-sent, then timed out. */
+/** The BLE module's rules: frames reassembled across notifications, bad checksums dropped, unacknowledged commands re-sent, then timed out; a write that can't start fails alone. */
 class BleModuleTest : AppTest() {
     private val parsed = mutableListOf<String>()
     private val callback = object : IParseResultCallback {
@@ -68,5 +77,29 @@ class BleModuleTest : AppTest() {
         looper.idleFor(Duration.ofMillis(3000))
         assertEquals(listOf<OrderCmd?>(cmd), timedOut)
         assertEquals(10, attempts())
+    }
+
+    /** Writes that can't start (no link yet, then a car still connecting) fail alone: the connection still times out. */
+    @Test
+    fun writesThatCannotStartLeaveTheConnectTimeout() {
+        val heard = mutableListOf<String>()
+        val controller = BluetoothConnectionController(object : IConnectCallbackInner {
+            override fun onConnectSuccess(gatt: BluetoothGatt?, status: Int, delayTime: Int) {}
+            override fun onConnectFailure(exception: BleException?) {}
+            override fun onDisconnect(isActive: Boolean) {}
+            override fun onConnectTimeout(gatt: BluetoothGatt?) { heard += "timeout" }
+            override fun onRelease(gatt: BluetoothGatt?) {}
+            override fun onUnDiscoverServices(gatt: BluetoothGatt?) {}
+        }, null)
+        val write = BluetoothGattCharacteristic(UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_WRITE, 0)
+        val callback = object : ICharacteristicCallback {
+            override fun onSuccess(data: ByteArray?) {}
+            override fun onFailure(exception: BleException?) { heard += exception!!.javaClass.simpleName }
+        }
+        assertFalse(controller.writeCharacteristic(write, byteArrayOf(1), callback))
+        controller.connect(app, ViseBluetooth.getInstance().bluetoothAdapter.getRemoteDevice("00:11:22:33:44:77")) // no box answers there
+        assertFalse(controller.writeCharacteristic(write, byteArrayOf(1), callback))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(listOf("InitiatedException", "InitiatedException", "timeout"), heard)
     }
 }
