@@ -153,7 +153,8 @@ public class BluetoothConnectionController {
         // timeout.
         mHandler.removeMessages(MSG_CONNECT_TIMEOUT);
         Logger.e(TAG,"onConnectionStateChange   bluetooGatt == gatt ; " + ( bluetoothGatt == connectError.getBluetoothGatt()));
-        if (status == BluetoothGatt.GATT_SUCCESS) {
+        // An established link that drops is reported as a disconnect, whatever status the stack gives.
+        if (status == BluetoothGatt.GATT_SUCCESS || state == State.CONNECT_SUCCESS && newState == BluetoothProfile.STATE_DISCONNECTED) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {//连接上了成功:
                 Logger.e(TAG,"已连接,gatt.discoverServices()开启服务发现:" + abortExecute);
                 // A connection that arrives after the connect timeout or after stopCallBack is
@@ -456,7 +457,7 @@ public class BluetoothConnectionController {
             return false;
         }
 
-        if (characteristic == null || (characteristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) <= 0) {
+        if (characteristic == null || (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) <= 0) {
             if (receiveCallback != null) {
                 runOnMainThread(new Runnable() {
                     @Override
@@ -578,17 +579,16 @@ public class BluetoothConnectionController {
                     if (bleCallbacks == null) {
                         return;
                     }
-                    if (mHandler != null) {
-                        // Any write response cancels all pending MSG_TIME_OUT messages, not only
-                        // the one for this write.
-                        mHandler.removeMessages(MSG_TIME_OUT);
-                    }
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Every ICharacteristicCallback in the set receives this write result.
-                            // Only the most recent tempBleCallback is removed afterwards.
+                            // The stack has one write in flight at a time, so this result answers
+                            // the oldest pending write: only its callback gets it, has its
+                            // MSG_TIME_OUT cancelled and leaves the set.
                             for(IBleCallback callback: bleCallbacks){
+                                if (mHandler != null) {
+                                    mHandler.removeMessages(MSG_TIME_OUT, callback);
+                                }
                                 if(callback instanceof ICharacteristicCallback){
                                     if (status == BluetoothGatt.GATT_SUCCESS) {
                                         ((ICharacteristicCallback) callback).onSuccess(characteristic.getValue());
@@ -596,8 +596,9 @@ public class BluetoothConnectionController {
                                         callback.onFailure(new GattException(status));
                                     }
                                 }
+                                removeBleCallback(callback);
+                                break;
                             }
-                            removeBleCallback(tempBleCallback);
                         }
                     });
                 }
