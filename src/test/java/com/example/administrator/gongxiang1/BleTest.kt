@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import com.example.administrator.gongxiang1.fragment.fragment.GX_YongCheFragment
 import com.example.administrator.gongxiang1.utils.blutoothUtils.blutoothUitls
+import com.example.administrator.gongxiang1.utils.uiutils.InitLoginingDlg
 import com.example.administrator.gongxiang1.utils.universalutils.SharedPreferenceUtil
 import com.vise.baseble.ViseBluetooth
 import kotlinx.android.synthetic.main.fragment_gx__che_xiangqing.*
@@ -67,6 +68,31 @@ class BleTest : AppTest() {
         synchronized(server.state) { server.state.orders.single().status = 400; server.state.car(1)!!.status = 0 } // returned and paid
         closeScreens()
         openOverBluetooth(tripScreen(bleOn = true, carId = 2), "GX0002", "274915", "00:11:22:33:44:66")
+    }
+
+    /** The car found on an earlier trip is not taken for this trip's car when the scan misses it. */
+    @Test
+    fun aSecondCarOutOfRangeIsNotTheFirstOne() {
+        openOverBluetooth(tripScreen(bleOn = true), "GX0001", "583016")
+        synchronized(server.state) { server.state.orders.single().status = 400; server.state.car(1)!!.status = 0 } // returned and paid
+        closeScreens()
+        val a = tripScreen(bleOn = true, carId = 2)
+        tap(a.gx_yongche_lanya_tv)
+        idleFor(6000)
+        assertEquals("搜索完成，没有发现该车蓝牙", toast())
+    }
+
+    /** With the key server unreachable the trip screen says so, and the Bluetooth unlock gives up without a dialog left open. */
+    @Test
+    fun withTheKeyServerDownTheScreenSaysSoAndLeavesNoDialog() {
+        SharedPreferenceUtil.write2preference(app, "BleKeyIP", "http://127.0.0.1:1")
+        val a = tripScreen(bleOn = true)
+        idleUntil { toast() == "网络异常，请稍后重试" }
+        CarBox(adapter, "GX0001", "583016")
+        tap(a.gx_yongche_lanya_tv)
+        idleFor(6600)
+        idleUntil { toast() == "密码获取失败" }
+        assertFalse(InitLoginingDlg.isShowing())
     }
 
     @Test

@@ -40,8 +40,8 @@ class GX_YongChefMod : GX_YongChefCon.IModel {
         })
     }
     /**
-     * This request never reports failure to the callback. Both an error and a null user blank the
-     * "blupsd" preference instead, so a stale value is not kept.
+     * Both an error and a null user blank the "blupsd" preference, so a stale value is not kept; only
+     * the error is also reported to the callback.
      */
     override fun getBLDPssd(user: String, onHttpCallBack: OnHttpCallBack<User>) {
         RetrofitUtils.getBLDPssd(user).subscribe(object :Subscriber<User>(){
@@ -49,6 +49,7 @@ class GX_YongChefMod : GX_YongChefCon.IModel {
                 // This handler does not unsubscribe, unlike the other error handlers in this
                 // class.
                 SharedPreferenceUtil.write2preference(BaseApplication.context,"blupsd","")
+                onHttpCallBack.onFaild(e.toString())
             }
 
             override fun onCompleted() {

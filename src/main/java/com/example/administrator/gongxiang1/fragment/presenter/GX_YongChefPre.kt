@@ -59,7 +59,7 @@ class GX_YongChefPre:BasePresenter<GX_YongChefCon.IView>(),GX_YongChefCon.IPre{
             }
 
             override fun onFaild(errorMsg: String?) {
-
+                iView.onField(errorMsg)
             }
 
         })

@@ -200,6 +200,7 @@ class blutoothUitls(private val mCotext: Context, private val mActivity: Activit
                 }
 
                 override fun onError(e: Throwable) {
+                    InitLoginingDlg.closeLoginingDlg()
                     sendBleCode(505)
                     isInOrBle = false
                     showToast("密码获取失败")
@@ -340,6 +341,7 @@ class blutoothUitls(private val mCotext: Context, private val mActivity: Activit
         }
         if (BleUtil.isBleEnable(mCotext)) {
             InitLoginingDlg.showLoginingDlg("正在搜索设备蓝牙，请稍后", false)
+            mDevice = null
             ViseBluetooth.getInstance().setScanTimeout(defaultScanTime).startScan(periodScanCallback)
         } else {
             BleUtil.enableBluetooth(mActivity, 1)
