@@ -360,6 +360,8 @@ class TestBloothActivity : BaseActivity<BasefCon.IView, BasefPre>(), RlvItemClic
             }
 
             override fun onError(e: Throwable?) {
+                InitLoginingDlg.closeLoginingDlg()
+                showToast("密码获取失败")
             }
 
             override fun onNext(t: User?) {
@@ -374,6 +376,7 @@ class TestBloothActivity : BaseActivity<BasefCon.IView, BasefPre>(), RlvItemClic
                         ViseBluetooth.getInstance().connect(device, connectCallback, bleCallback)
                     }
                 }else{
+                    InitLoginingDlg.closeLoginingDlg()
                     showToast("密码解析失败")
                 }
 
