@@ -111,9 +111,8 @@ class GX_YongChefMod : GX_YongChefCon.IModel {
 
     override fun findMemberCirculationOrder(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/findMemberCirculationOrder",user).subscribe(object :Subscriber<HttpInEnty<GongXiangBaseEnt>>(){
-            // Errors here are dropped without calling onFaild. The caller only ever gets
-            // onSuccessful, or nothing.
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
             override fun onCompleted() {
