@@ -1,14 +1,17 @@
 package com.example.administrator.gongxiang1
 
+import android.view.View
 import android.widget.TextView
 import com.example.administrator.gongxiang1.activity.activity.GongXiangBaseActivity
 import com.example.administrator.gongxiang1.activity.activity.OrderTypeActivity
 import com.example.administrator.gongxiang1.activity.activity.PersonalActivity
 import com.example.administrator.gongxiang1.fragment.fragment.OderTypeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import stubserver.Order
 
 /** J25 my orders (ongoing and completed) and J26 an order's violations, from the personal centre's 订单. */
@@ -56,6 +59,26 @@ class OrdersTest : OrdersAppTest() {
         tap(screen.findViewById(R.id.order_type_rb2))
         idleUntil { texts(screen).containsAll(listOf("36.5元", "18.0元")) }
         assertTrue("支付方式：余额-36.5 元" in texts(screen))
+    }
+
+    @Test
+    fun aCancelledOrderInARowThatShowedAPaidOneShowsNoPaymentAndOpensNothing() {
+        val m = loginAs()
+        order(m.id, 1, 400, "2024-05-10 09:00:00", "2024-05-10 10:00:00", 36.5)
+        order(m.id, 2, 400, "2024-04-01 09:00:00", "2024-04-01 10:00:00", 18.0)
+        val screen = openMyOrders()
+        tap(screen.findViewById(R.id.order_type_rb2))
+        idleUntil { "18.0元" in texts(screen) }
+        tap(screen.findViewById(R.id.order_type_rb1))
+        synchronized(server.state) { // the rows show the list kept from before until the server answers
+            order(m.id, 3, 300, "2024-06-01 09:00:00")
+            tap(screen.findViewById(R.id.order_type_rb2))
+        }
+        idleUntil { "已取消" in texts(screen) }
+        val row = textView(screen, "已取消").parent as View
+        assertEquals("", row.findViewById<TextView>(R.id.otype_adapter_zhifu_leixing_tv).text.toString())
+        tap(row.findViewById(R.id.otype_adapter_itme_ll))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -61,7 +61,7 @@ class OTypeFRlvAdapter(private var mActivity: OderTypeFragment, private var serv
         // The row's tag holds the bound entity, so click code can read the order from the view.
         viewHoder.otype_adapter_itme_ll.tag = mT[position];
         // Only "paid" orders get an amount and click listeners. Any other status, or a null
-        // shareCarOrder, shows "已取消".
+        // shareCarOrder, shows "已取消" and clears what a recycled row kept from a paid order.
         if (mT[position].shareCarOrder?.paymentStatus == "paid") {
             viewHoder.otype_adapter_zhifu_leixing_tv.text = "支付方式：" + Config
                 .zhifuType(mT[position].shareCarOrder?.paymentType) + "-" +
@@ -84,6 +84,9 @@ class OTypeFRlvAdapter(private var mActivity: OderTypeFragment, private var serv
         } else {
             viewHoder.otype_adapter_quxiao_tv.text = "已取消"
             viewHoder.otype_adapter_quxiao_tv.setTextColor(UiUtils.getColor(R.color.F75));
+            viewHoder.otype_adapter_zhifu_leixing_tv.text = ""
+            viewHoder.otype_adapter_itme_ll.setOnClickListener(null)
+            viewHoder.otype_adapter_weizhang_tv.setOnClickListener(null)
         }
         // A null shareCar or null field prints as "null" in its slot.
         viewHoder.otype_adapter_chegnxing_tv.text =
