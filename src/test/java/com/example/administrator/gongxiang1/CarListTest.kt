@@ -1,6 +1,8 @@
 package com.example.administrator.gongxiang1
 
 import android.app.Activity
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.support.v7.widget.RecyclerView
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan
 import com.example.administrator.gongxiang1.activity.activity.ForResponseActivity
@@ -14,7 +16,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSensor
 
 /** J10 the list of cars near me and the nearest car; J11 navigating to it. */
 class CarListTest : AppTest() {
@@ -61,6 +66,18 @@ class CarListTest : AppTest() {
         assertTrue(car is ForResponseActivity)
         idleUntil { plates(car).isNotEmpty() && texts(car).any { it.startsWith("取车：") } }
         assertEquals(listOf("京A·D1001"), plates(car))
+    }
+
+    @Test
+    fun theNearestCarScreenStopsItsHeadingSensorWhenItCloses() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
+        loginAs()
+        launch(MainActivity::class.java)
+        idleUntil { CarSharingFragment.insctence.isResumed }
+        CarSharingFragment.insctence.view!!.car_sharing_f_yijianyongche_bt.performClick()
+        Robolectric.buildActivity(ForResponseActivity::class.java, shadowOf(app).nextStartedActivity).setup().pause().stop().destroy()
+        assertTrue(sensors.listeners.isEmpty())
     }
 
     @Test

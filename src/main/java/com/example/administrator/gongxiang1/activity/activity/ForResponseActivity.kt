@@ -1,5 +1,7 @@
 package com.example.administrator.gongxiang1.activity.activity
 
+import android.content.Context
+import android.hardware.SensorManager
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -530,6 +532,8 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtils.unregister(this)
+        // The heading sensor started in initView stops with the screen.
+        (getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(myOrientationListener)
         forres_map.onDestroy()
     }
 
