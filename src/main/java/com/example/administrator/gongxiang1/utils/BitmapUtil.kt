@@ -81,10 +81,10 @@ object BitmapUtil {
         }
         val tempFile = File(conFile)
         try {
-            val os = FileOutputStream(tempFile)
             if (bitmap == null) {
                 throw NullPointerException()
             }
+            val os = FileOutputStream(tempFile)
             bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, os)
             os.close()
         } catch (e: Exception) {
@@ -125,10 +125,10 @@ object BitmapUtil {
             }
             val tempFileA = File(conFile)
             try {
-                val os = FileOutputStream(tempFileA)
                 if (bitmap == null) {
                     throw NullPointerException()
                 }
+                val os = FileOutputStream(tempFileA)
                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, per, os)
                 os.close()
             } catch (e: Exception) {
