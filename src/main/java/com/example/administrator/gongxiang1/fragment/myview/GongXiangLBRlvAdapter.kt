@@ -80,9 +80,9 @@ class GongXiangLBRlvAdapter(private var mContext: Context?) : RecyclerView.Adapt
         if (shareCarTag==2702) {
             viewHoder.gongxiang_lb_f_jifei_iv.text ="确认维护该车辆"
         }else{
-            // rules must be non-null here because of the !! assertion. An empty list shows the
-            // fixed prompt text; otherwise the first rule's title is shown.
-            viewHoder.gongxiang_lb_f_jifei_iv.text = if (shareCarList[itemPosition].shareCar?.rules!!.isEmpty()) {
+            // A missing or empty list shows the fixed prompt text; otherwise the first rule's
+            // title is shown.
+            viewHoder.gongxiang_lb_f_jifei_iv.text = if (shareCarList[itemPosition].shareCar?.rules.isNullOrEmpty()) {
                 "用户可选计费方式"
             } else {
                 shareCarList[itemPosition].shareCar?.rules!![0].title

@@ -95,13 +95,13 @@ class Gx_WeiHuTuPian_Adapter(context: Context ,  filePath :List<String>  ): Recy
                 holder.tousu_image_view.isClickable = false
             }
             // Posted so the view has been laid out and its width and height can size the load. For
-            // the extra slot files.get throws, and the catch skips loading.
+            // the extra slot files.get throws, and the catch puts back the layout's empty image.
             holder.tousu_image_view.post {
                 try {
                     var path = files.get(position)
                     GlideUtils.uplodeLocalImage2(BaseApplication.context, path, holder.tousu_image_view, holder.tousu_image_view.width, holder.tousu_image_view.height)
                 } catch (e: Exception) {
-
+                    holder.tousu_image_view.setImageResource(R.mipmap.img_none)
                 }
             }
         }
@@ -126,11 +126,12 @@ class Gx_WeiHuTuPian_Adapter(context: Context ,  filePath :List<String>  ): Recy
                 onClickListener?.onItemeClick(holder, position, 0)
             }
             holder.mIitemView.post {
-                // The extra slot has no file, so get throws there and loading is skipped.
+                // The extra slot has no file, so get throws there and the empty image is put back.
                 try {
                     var path = files.get(position)
                     GlideUtils.uplodeLocalImage2(BaseApplication.context, path, holder.tousu_image_view, holder.tousu_image_view.width, holder.tousu_image_view.height)
                 } catch (e: Exception) {
+                    holder.tousu_image_view.setImageResource(R.mipmap.img_none)
                 }
             }
         }

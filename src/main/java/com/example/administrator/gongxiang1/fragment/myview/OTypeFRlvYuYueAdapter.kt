@@ -57,8 +57,9 @@ class OTypeFRlvYuYueAdapter: RecyclerView.Adapter<OTypeFRlvYuYueAdapter.ViewHode
     private fun initViewData(holder: ViewHoder,position: Int,serviceName:String) {
         holder.gx_weiwancheng_liebiao_chepai_tv.text=mT[position].shareCar?.vehicleNo
         // Load the car image once the view has been measured
+        val carPhoneUrl = mT[position].carPhoneUrl
         holder.otype_adapter_yuyue_itme_iv.post {
-            GlideUtils.uplodeImage1(BaseApplication.context , mT[position].carPhoneUrl , holder.otype_adapter_yuyue_itme_iv,
+            GlideUtils.uplodeImage1(BaseApplication.context , carPhoneUrl , holder.otype_adapter_yuyue_itme_iv,
                 holder.otype_adapter_yuyue_itme_iv.width ,holder.otype_adapter_yuyue_itme_iv.height ,R.mipmap.car_exp);
         }
         // If shareCarOrder or taximeterTime is null, the text reads "用车时间：null".
