@@ -72,9 +72,9 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
         setContentView(getView())
         mPresenter = createPresenter()
         if (mPresenter != null) {
-            // The presenter is attached to the window's decor view, cast to V, before initView and
+            // The presenter is attached to this activity, cast to V, before initView and
             // initData run.
-            mPresenter!!.attachView(getWindow().decorView as V)
+            mPresenter!!.attachView(this as V)
         }
         initView(savedInstanceState)
         initData()

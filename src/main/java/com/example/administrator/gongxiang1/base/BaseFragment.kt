@@ -51,9 +51,9 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
         super.onViewCreated(view, savedInstanceState)
         initMyView(view, savedInstanceState)
         mPresenter = createPresenter()
-        // The presenter is created only after initMyView, so initMyView cannot use it. The root
-        // view is handed over as V, and initData runs after the attach.
-        if (mPresenter != null) mPresenter!!.attachView(view as V)
+        // The presenter is created only after initMyView, so initMyView cannot use it. The fragment
+        // itself is handed over as V, and initData runs after the attach.
+        if (mPresenter != null) mPresenter!!.attachView(this as V)
         initData()
     }
 

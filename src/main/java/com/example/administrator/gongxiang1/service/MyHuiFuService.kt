@@ -31,8 +31,8 @@ class MyHuiFuService:Service() {
      */
     var subscribe: Subscription?=null
     /**
-     * Built once and reused by later polls. Its message and confirm handler come from the first
-     * 201 response.
+     * Built again for each 201 response that finds it closed, so its message, confirm handler and
+     * activity come from that response's poll; an open one is kept.
      */
     var alertDialog: AlertDialog?=null
     override fun onBind(intent: Intent): IBinder? {
@@ -116,7 +116,7 @@ class MyHuiFuService:Service() {
                                     }
                                 }
                             }
-                            if(alertDialog==null){
+                            if(alertDialog==null||!alertDialog!!.isShowing){
                                 alertDialog = AlertDialog.Builder(mainActivity).setCancelable(false).setTitle("提示").setMessage(t.msg).setPositiveButton("确认",onClickListener).create()
                             }
                             // Repeated 201 responses every 5 seconds do not show the dialog again

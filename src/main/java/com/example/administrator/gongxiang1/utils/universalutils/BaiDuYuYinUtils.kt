@@ -93,9 +93,9 @@ object BaiDuYuYinUtils {
         try {
             if (mSpeechSynthesizer != null) {
                 // 恢复原来的音量
-                if (mAudioManager != null) {
-                    // If BaseApplication.currentVolume is null, the !! throws. The empty catch
-                    // swallows that, so release() and the null reset below are skipped.
+                // A null BaseApplication.currentVolume leaves the volume as it is; the
+                // synthesizer is released either way.
+                if (mAudioManager != null && BaseApplication.currentVolume != null) {
                     mAudioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, BaseApplication.currentVolume!!, 0)//调用系统服务 使用music播放强度
                 }
 
