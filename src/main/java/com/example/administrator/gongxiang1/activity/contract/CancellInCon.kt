@@ -10,11 +10,11 @@ import org.json.JSONObject
 class CancellInCon {
 
     interface IModel {
-        fun findCancelReasonList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>)
-        fun findCancelReasonList1(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun findShareCarCancelCount(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>)
-        fun saveShareCarCancelInfo(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>)
-        fun saveCancelOrderInfo(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>)
+        fun findCancelReasonList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>)
+        fun findCancelReasonList1(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findShareCarCancelCount(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun saveShareCarCancelInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun saveCancelOrderInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
     }
 
     interface IView {

@@ -9,10 +9,10 @@ import org.json.JSONObject
 /*费用明细  计价规则*/
 class CostDetailInCon {
     interface IModel {
-        fun findShareCarPriceRule(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun findShareCarPriceRuleById(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun findShareCarCostDetails(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun findPriceRule(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<FindPriceRuleEnt>>)
+        fun findShareCarPriceRule(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findShareCarPriceRuleById(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findShareCarCostDetails(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findPriceRule(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindPriceRuleEnt>>)
     }
 
     interface IView {

@@ -8,8 +8,8 @@ import org.json.JSONObject
 
 class EvaluateInCon {
     interface IModel {
-        fun findEvaluationContentList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<List<PingJiaEnt>>>)
-        fun saveShareCarEvaluate(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>)
+        fun findEvaluationContentList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<PingJiaEnt>>>)
+        fun saveShareCarEvaluate(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
     }
 
     interface IView {

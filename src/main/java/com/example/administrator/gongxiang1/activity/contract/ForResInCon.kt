@@ -9,7 +9,7 @@ import org.json.JSONObject
 /*地图页  周边车辆*/
 class ForResInCon {
     interface IModel {
-        fun findShareCarNearbyList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>>)
+        fun findShareCarNearbyList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>>)
     }
 
     interface IView {

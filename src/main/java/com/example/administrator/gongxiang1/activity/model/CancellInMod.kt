@@ -16,30 +16,30 @@ import rx.Subscriber
  */
 class CancellInMod : CancellInCon.IModel {
 
-    override fun findCancelReasonList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>) {
-        send(RetrofitUtils.findCancelReasonList("/findCancelReasonList", user), obj)
+    override fun findCancelReasonList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>) {
+        send(RetrofitUtils.findCancelReasonList("/findCancelReasonList", user), onHttpCallBack)
     }
 
-    override fun findCancelReasonList1(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
-        send(RetrofitUtils.findCancelReasonLis1("/findCancelReasonList", user), obj)
+    override fun findCancelReasonList1(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+        send(RetrofitUtils.findCancelReasonLis1("/findCancelReasonList", user), onHttpCallBack)
     }
 
-    override fun findShareCarCancelCount(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        send(RetrofitUtils.retrofitUtils1("/findShareCarCancelCount", user), obj)
+    override fun findShareCarCancelCount(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        send(RetrofitUtils.retrofitUtils1("/findShareCarCancelCount", user), onHttpCallBack)
     }
 
-    override fun saveShareCarCancelInfo(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        send(RetrofitUtils.retrofitUtils1("/saveShareCarCancelInfo", user), obj)
+    override fun saveShareCarCancelInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        send(RetrofitUtils.retrofitUtils1("/saveShareCarCancelInfo", user), onHttpCallBack)
     }
 
-    override fun saveCancelOrderInfo(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        send(RetrofitUtils.retrofitUtils("/saveCancelOrderInfo", user), obj)
+    override fun saveCancelOrderInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        send(RetrofitUtils.retrofitUtils("/saveCancelOrderInfo", user), onHttpCallBack)
     }
 
-    private fun <T> send(observable: Observable<HttpInEnty<T>>, obj: OnHttpCallBack<HttpInEnty<T>>) {
+    private fun <T> send(observable: Observable<HttpInEnty<T>>, onHttpCallBack: OnHttpCallBack<HttpInEnty<T>>) {
         observable.subscribe(object : Subscriber<HttpInEnty<T>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -48,7 +48,7 @@ class CancellInMod : CancellInCon.IModel {
 
             override fun onNext(t: HttpInEnty<T>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }

@@ -11,10 +11,10 @@ import rx.Subscriber
 
 /*费用明细  计价规则*/
 class CostDetailInMod : CostDetailInCon.IModel {
-    override fun findShareCarPriceRule(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun findShareCarPriceRule(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/findShareCarPriceRule", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -23,17 +23,17 @@ class CostDetailInMod : CostDetailInCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun findShareCarPriceRuleById(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun findShareCarPriceRuleById(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/findShareCarPriceRuleById", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -42,17 +42,17 @@ class CostDetailInMod : CostDetailInCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun findShareCarCostDetails(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun findShareCarCostDetails(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/findShareCarCostDetails", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -61,17 +61,17 @@ class CostDetailInMod : CostDetailInCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun findPriceRule(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<FindPriceRuleEnt>>) {
+    override fun findPriceRule(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindPriceRuleEnt>>) {
         RetrofitUtils.findPriceRule("/findPriceRule", user).subscribe(object : Subscriber<HttpInEnty<FindPriceRuleEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -80,7 +80,7 @@ class CostDetailInMod : CostDetailInCon.IModel {
 
             override fun onNext(t: HttpInEnty<FindPriceRuleEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }

@@ -10,10 +10,10 @@ import org.json.JSONObject
 import rx.Subscriber
 
 class EvaluateInMod : EvaluateInCon.IModel {
-    override fun findEvaluationContentList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<List<PingJiaEnt>>>) {
+    override fun findEvaluationContentList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<PingJiaEnt>>>) {
         RetrofitUtils.findEvaluationContentList("/findEvaluationContentList", user).subscribe(object : Subscriber<HttpInEnty<List<PingJiaEnt>>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -22,17 +22,17 @@ class EvaluateInMod : EvaluateInCon.IModel {
 
             override fun onNext(t: HttpInEnty<List<PingJiaEnt>>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun saveShareCarEvaluate(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
+    override fun saveShareCarEvaluate(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.retrofitUtils("/saveShareCarEvaluate", user).subscribe(object : Subscriber<HttpInEnty<Data>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -41,7 +41,7 @@ class EvaluateInMod : EvaluateInCon.IModel {
 
             override fun onNext(t: HttpInEnty<Data>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }

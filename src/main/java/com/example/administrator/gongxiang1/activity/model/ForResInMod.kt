@@ -10,10 +10,10 @@ import rx.Subscriber
 
 /*地图页  周边车辆*/
 class ForResInMod : ForResInCon.IModel {
-    override fun findShareCarNearbyList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>>) {
+    override fun findShareCarNearbyList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>>) {
         RetrofitUtils.findAroundSearch("/findShareCarNearbyList", user).subscribe(object : Subscriber<HttpInEnty<FindAroundSearchEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -22,7 +22,7 @@ class ForResInMod : ForResInCon.IModel {
 
             override fun onNext(t: HttpInEnty<FindAroundSearchEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }

@@ -13,9 +13,9 @@ import org.json.JSONObject
 class AutoCodefragmentCon {
 
     interface IModel {
-        fun getData(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<Data>>)
-        fun codeLogin( user: JSONObject,obj:OnHttpCallBack<HttpInEnty<Data>>)
-        fun getCode( user: JSONObject,obj:OnHttpCallBack<HttpInEnty<Data>>)
+        fun getData(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<Data>>)
+        fun codeLogin( user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<Data>>)
+        fun getCode( user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<Data>>)
     }
 
 

@@ -11,12 +11,12 @@ import org.json.JSONObject
 class CUTfragmentCon {
 
     interface IModel {
-        fun updateMemberInfo(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<Data>>)
+        fun updateMemberInfo(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<Data>>)
         /**
          * Sends the JSONObject together with one File; the reply comes back as HttpInEnty<Data>,
          * like updateMemberInfo.
          */
-        fun updateDriverInfoHead(user: JSONObject,  file: File,obj:OnHttpCallBack<HttpInEnty<Data>>)
+        fun updateDriverInfoHead(user: JSONObject,  file: File,onHttpCallBack:OnHttpCallBack<HttpInEnty<Data>>)
 
     }
 

@@ -10,12 +10,12 @@ class CarSharingfragmentCon {
 
     interface IModel {
 
-        fun getAuthentication(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun getAuthentication(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
         /**
          * Takes no JSONObject, unlike getAuthentication; the view's setCallboard receives the
          * reply as HttpInEnty<String>.
          */
-        fun setCallboard(obj: OnHttpCallBack<HttpInEnty<String>>)
+        fun setCallboard(onHttpCallBack: OnHttpCallBack<HttpInEnty<String>>)
     }
 
 

@@ -14,8 +14,8 @@ class DiTuBackfCon {
          * The two calls deliver different payload types: FindAroundSearchEnt for the nearby list
          * and GongXiangBaseEnt for the underway order.
          */
-        fun findShareCarNearbyList(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>> )
-        fun findMemberUnderwayOrder(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findShareCarNearbyList(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>> )
+        fun findMemberUnderwayOrder(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
     }
 
     interface IView {

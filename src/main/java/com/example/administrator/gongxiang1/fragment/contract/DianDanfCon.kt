@@ -10,7 +10,7 @@ class DianDanfCon {
 
     interface IModel {
 
-        fun findCarRentalAndAreaList(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>)
+        fun findCarRentalAndAreaList(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>)
     }
 
 

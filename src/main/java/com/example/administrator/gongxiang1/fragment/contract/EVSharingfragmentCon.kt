@@ -12,7 +12,7 @@ class EVSharingfragmentCon {
          * The callback yields a User directly rather than an HttpInEnty wrapper, and IView offers
          * no JSONObject getter for the request.
          */
-        fun getData(user: JSONObject, obj: OnHttpCallBack<User>)
+        fun getData(user: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
 
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject
 class FPXGdingfragmentCon {
 
     interface IModel {
-        fun findReceiptInfoOrderList(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<findReceiptInfoOrderListEnt>>)
+        fun findReceiptInfoOrderList(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<findReceiptInfoOrderListEnt>>)
 
     }
 

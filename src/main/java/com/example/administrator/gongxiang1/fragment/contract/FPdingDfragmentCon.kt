@@ -9,7 +9,7 @@ import org.json.JSONObject
 class FPdingDfragmentCon {
 
     interface IModel {
-        fun findfindReceiptInfo(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<memberReceiptEnt>>)
+        fun findfindReceiptInfo(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<memberReceiptEnt>>)
 
     }
 

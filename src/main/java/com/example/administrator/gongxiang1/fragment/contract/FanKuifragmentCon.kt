@@ -15,14 +15,14 @@ class FanKuifragmentCon {
          * All four operations report through HttpInEnty<FindFeedEnts>, so one result type serves
          * the whole screen.
          */
-        fun findFeedback(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<FindFeedEnts>>)
-        fun saveFeedback(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<FindFeedEnts>>)
-        fun findFeedbackList(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<FindFeedEnts>>)
+        fun findFeedback(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<FindFeedEnts>>)
+        fun saveFeedback(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<FindFeedEnts>>)
+        fun findFeedbackList(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<FindFeedEnts>>)
         /**
          * The icon list is passed separately from the JSONObject; the view supplies it through
          * getsaveFeedIcons.
          */
-        fun saveFeedbackIcon(user: JSONObject, strings: List<String>,obj:OnHttpCallBack<HttpInEnty<FindFeedEnts>>)
+        fun saveFeedbackIcon(user: JSONObject, strings: List<String>,onHttpCallBack:OnHttpCallBack<HttpInEnty<FindFeedEnts>>)
     }
 
 

@@ -13,15 +13,15 @@ class GXXiangQingfCon {
 
     interface IModel {
 
-        fun getAuthentication(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
-        fun findShareCar(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
-        fun saveMemberCarImage(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
+        fun getAuthentication(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
+        fun findShareCar(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
+        fun saveMemberCarImage(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
         /**
          * Takes only a File and returns ShouKuanMaEnt, the one operation here without a JSONObject
          * request or a GongXiangBaseEnt result.
          */
-        fun fileUpload(file: File,obj:OnHttpCallBack<HttpInEnty<ShouKuanMaEnt>> )
-        fun saveShareCarOrder(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
+        fun fileUpload(file: File,onHttpCallBack:OnHttpCallBack<HttpInEnty<ShouKuanMaEnt>> )
+        fun saveShareCarOrder(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
     }
 
 

@@ -15,23 +15,23 @@ import org.json.JSONObject
 class GX_YanZhengfCon {
 
     interface IModel {
-        fun getAuthentication(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun findMemberCashPledgePay(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun updateMemberCertification(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun getAuthentication(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findMemberCashPledgePay(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun updateMemberCertification(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
         /**
          * Names and files arrive as two separate lists, and the result is HttpInEnty<Data> rather
          * than GongXiangBaseEnt.
          */
-        fun updateMemberCertificationPhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, obj: OnHttpCallBack<HttpInEnty<Data>>)
-        fun updateMemberDrivingLicence(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun updateMemberDrivingLicencePhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, obj: OnHttpCallBack<HttpInEnty<Data>>)
-        fun updateMemberIntegration(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<UpdateMemberIntegrationEnt>>)
+        fun updateMemberCertificationPhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun updateMemberDrivingLicence(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun updateMemberDrivingLicencePhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun updateMemberIntegration(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<UpdateMemberIntegrationEnt>>)
         /**
          * Results differ by call: wChatpaySign yields WeiChatPlayEnt, while paySign yields a plain
          * String payload.
          */
-        fun wChatpaySign(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<WeiChatPlayEnt>>)
-        fun paySign(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<String>>)
+        fun wChatpaySign(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<WeiChatPlayEnt>>)
+        fun paySign(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<String>>)
     }
 
 

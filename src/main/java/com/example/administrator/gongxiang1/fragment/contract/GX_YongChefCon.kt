@@ -17,15 +17,15 @@ class GX_YongChefCon {
         /**
          * Takes a String instead of a JSONObject and reports a bare User, not an HttpInEnty.
          */
-        fun getBLDPssd(user: String, obj: OnHttpCallBack<User>)
-        fun getUnlocking(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun findReturnCarArea(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun affirmReturnCar(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun getCaptivity(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun fileUpload(file: File, obj: OnHttpCallBack<HttpInEnty<ShouKuanMaEnt>>)
-        fun saveMemberCarImage(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun findMemberCirculationOrder(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun getForRemoteCar(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun getBLDPssd(user: String, onHttpCallBack: OnHttpCallBack<User>)
+        fun getUnlocking(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findReturnCarArea(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun affirmReturnCar(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun getCaptivity(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun fileUpload(file: File, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShouKuanMaEnt>>)
+        fun saveMemberCarImage(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findMemberCirculationOrder(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun getForRemoteCar(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
 
     }
 

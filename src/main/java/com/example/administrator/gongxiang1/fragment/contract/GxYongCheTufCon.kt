@@ -9,7 +9,7 @@ import org.json.JSONObject
 class GxYongCheTufCon {
 
     interface IModel {
-        fun findShareCarList(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
+        fun findShareCarList(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> )
     }
 
 

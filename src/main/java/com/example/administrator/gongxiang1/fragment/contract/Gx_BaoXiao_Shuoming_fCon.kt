@@ -13,7 +13,7 @@ class Gx_BaoXiao_Shuoming_fCon {
          * The result type ShareCarPriceRuleEnt comes from the myview package, not from httpEnty
          * like the other payloads.
          */
-        fun findCarMaintainOrderDetails(user: JSONObject,obj:OnHttpCallBack<HttpInEnty<ShareCarPriceRuleEnt>> )
+        fun findCarMaintainOrderDetails(user: JSONObject,onHttpCallBack:OnHttpCallBack<HttpInEnty<ShareCarPriceRuleEnt>> )
     }
 
 

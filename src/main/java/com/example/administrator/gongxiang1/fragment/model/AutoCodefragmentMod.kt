@@ -11,18 +11,18 @@ import rx.Subscriber
 
 //验证码页面model
 class AutoCodefragmentMod : AutoCodefragmentCon.IModel {
-    override fun getData(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        post("/verificationCode", user, obj)
+    override fun getData(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        post("/verificationCode", user, onHttpCallBack)
     }
 
-    override fun codeLogin(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
+    override fun codeLogin(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.retrofitUtils("/codeLogin", user).subscribe(object : Subscriber<HttpInEnty<Data>>() {
             override fun onNext(t: HttpInEnty<Data>?) {
                 if (t != null) {
                     if (t.code == 200) {
                         SharedPreferenceUtil.writeInfoSp(t)
                     }
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
             }
 
@@ -30,27 +30,27 @@ class AutoCodefragmentMod : AutoCodefragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
         })
     }
 
-    override fun getCode(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        post("/getCode", user, obj)
+    override fun getCode(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        post("/getCode", user, onHttpCallBack)
     }
 
-    private fun post(url: String, user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
+    private fun post(url: String, user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.retrofitUtils(url, user).subscribe(object : Subscriber<HttpInEnty<Data>>() {
             override fun onNext(t: HttpInEnty<Data>?) {
-                if (t != null) obj.onSuccessful(t)
+                if (t != null) onHttpCallBack.onSuccessful(t)
             }
 
             override fun onCompleted() {
             }
 
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
         })

@@ -12,25 +12,25 @@ import java.io.File
 
 //编辑资料页面model
 class CUTfragmentMod : CUTfragmentCon.IModel {
-    override fun updateMemberInfo(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        subscribe(RetrofitUtils.retrofitUtils("/updateMemberInfo", user), obj)
+    override fun updateMemberInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        subscribe(RetrofitUtils.retrofitUtils("/updateMemberInfo", user), onHttpCallBack)
     }
 
-    override fun updateDriverInfoHead(user: JSONObject, file: File, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        subscribe(RetrofitUtils.updateDriverInfoHead("/updateUserHead", user, file), obj)
+    override fun updateDriverInfoHead(user: JSONObject, file: File, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        subscribe(RetrofitUtils.updateDriverInfoHead("/updateUserHead", user, file), onHttpCallBack)
     }
 
-    private fun subscribe(observable: Observable<HttpInEnty<Data>>, obj: OnHttpCallBack<HttpInEnty<Data>>) {
+    private fun subscribe(observable: Observable<HttpInEnty<Data>>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         observable.subscribe(object : Subscriber<HttpInEnty<Data>>() {
             override fun onNext(t: HttpInEnty<Data>?) {
-                if (t != null) obj.onSuccessful(t)
+                if (t != null) onHttpCallBack.onSuccessful(t)
             }
 
             override fun onCompleted() {
             }
 
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
         })

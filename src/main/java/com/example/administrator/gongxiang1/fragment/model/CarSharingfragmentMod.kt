@@ -10,10 +10,10 @@ import rx.Subscriber
 
 /*共享汽车  认证状态和公告*/
 class CarSharingfragmentMod : CarSharingfragmentCon.IModel {
-    override fun getAuthentication(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun getAuthentication(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/getAuthentication", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -22,17 +22,17 @@ class CarSharingfragmentMod : CarSharingfragmentCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun setCallboard(obj: OnHttpCallBack<HttpInEnty<String>>) {
+    override fun setCallboard(onHttpCallBack: OnHttpCallBack<HttpInEnty<String>>) {
         RetrofitUtils.retrofitUtilsString("/setCallboard").subscribe(object : Subscriber<HttpInEnty<String>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -41,7 +41,7 @@ class CarSharingfragmentMod : CarSharingfragmentCon.IModel {
 
             override fun onNext(t: HttpInEnty<String>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }

@@ -11,10 +11,10 @@ import rx.Subscriber
 
 /*地图  周边车辆和进行中订单*/
 class DiTuBackfMod : DiTuBackfCon.IModel {
-    override fun findShareCarNearbyList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>>) {
+    override fun findShareCarNearbyList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>>) {
         RetrofitUtils.findAroundSearch("/findShareCarNearbyList", user).subscribe(object : Subscriber<HttpInEnty<FindAroundSearchEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -23,17 +23,17 @@ class DiTuBackfMod : DiTuBackfCon.IModel {
 
             override fun onNext(t: HttpInEnty<FindAroundSearchEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun findMemberUnderwayOrder(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun findMemberUnderwayOrder(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/findMemberUnderwayOrder", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -42,7 +42,7 @@ class DiTuBackfMod : DiTuBackfCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }

@@ -9,10 +9,10 @@ import org.json.JSONObject
 import rx.Subscriber
 
 class DianDanfMod : DianDanfCon.IModel {
-    override fun findCarRentalAndAreaList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>) {
+    override fun findCarRentalAndAreaList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>) {
         RetrofitUtils.zuCheBaseEnt("/findCarRentalAndAreaList", user).subscribe(object : Subscriber<HttpInEnty<ZuCheBaseEnt>>() {
             override fun onNext(t: HttpInEnty<ZuCheBaseEnt>?) {
-                if (t != null) obj.onSuccessful(t)
+                if (t != null) onHttpCallBack.onSuccessful(t)
                 unsubscribe()
             }
 
@@ -20,7 +20,7 @@ class DianDanfMod : DianDanfCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
         })

@@ -9,12 +9,12 @@ import org.json.JSONObject
 import rx.Subscriber
 
 class FPXGdingfragmentMod : FPXGdingfragmentCon.IModel {
-    override fun findReceiptInfoOrderList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<findReceiptInfoOrderListEnt>>) {
+    override fun findReceiptInfoOrderList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<findReceiptInfoOrderListEnt>>) {
         RetrofitUtils.findReceiptInfoOrderListEnt("/findReceiptInfoOrderList", user)
                 .subscribe(object : Subscriber<HttpInEnty<findReceiptInfoOrderListEnt>>() {
                     override fun onNext(t: HttpInEnty<findReceiptInfoOrderListEnt>?) {
                         if (t != null) {
-                            obj.onSuccessful(t)
+                            onHttpCallBack.onSuccessful(t)
                         }
                         unsubscribe()
                     }
@@ -23,7 +23,7 @@ class FPXGdingfragmentMod : FPXGdingfragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        obj.onFaild(e.toString())
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                 })

@@ -9,12 +9,12 @@ import org.json.JSONObject
 import rx.Subscriber
 
 class FPdingDfragmentMod : FPdingDfragmentCon.IModel {
-    override fun findfindReceiptInfo(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<memberReceiptEnt>>) {
+    override fun findfindReceiptInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<memberReceiptEnt>>) {
         RetrofitUtils.memberReceiptEnt("/findfindReceiptInfo", user)
                 .subscribe(object : Subscriber<HttpInEnty<memberReceiptEnt>>() {
                     override fun onNext(t: HttpInEnty<memberReceiptEnt>?) {
                         if (t != null) {
-                            obj.onSuccessful(t)
+                            onHttpCallBack.onSuccessful(t)
                         }
                         unsubscribe()
                     }
@@ -23,7 +23,7 @@ class FPdingDfragmentMod : FPdingDfragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        obj.onFaild(e.toString())
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                 })

@@ -10,19 +10,19 @@ import rx.Subscriber
 
 //反馈意见model
 class FanKuifragmentMod : FanKuifragmentCon.IModel {
-    override fun findFeedback(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) {
-        RetrofitUtils.findFeedEnt("/findFeedback", user).subscribe(subscriber(obj))
+    override fun findFeedback(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) {
+        RetrofitUtils.findFeedEnt("/findFeedback", user).subscribe(subscriber(onHttpCallBack))
     }
 
-    override fun saveFeedback(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) {
-        RetrofitUtils.findFeedEnt("/saveFeedback", user).subscribe(subscriber(obj))
+    override fun saveFeedback(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) {
+        RetrofitUtils.findFeedEnt("/saveFeedback", user).subscribe(subscriber(onHttpCallBack))
     }
 
-    override fun findFeedbackList(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) {
-        RetrofitUtils.findFeedEnt("/findFeedbackList", user).subscribe(subscriber(obj))
+    override fun findFeedbackList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) {
+        RetrofitUtils.findFeedEnt("/findFeedbackList", user).subscribe(subscriber(onHttpCallBack))
     }
 
-    override fun saveFeedbackIcon(user: JSONObject, strings: List<String>, obj: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) {
+    override fun saveFeedbackIcon(user: JSONObject, strings: List<String>, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) {
         // 图片上传只有返回 Data 的调用；上传结果只用 code 和 msg，转成本页的结果类型
         RetrofitUtils.updatecomplainInfoIcon("/saveFeedbackIcon", user, strings)
                 .map { t ->
@@ -31,12 +31,12 @@ class FanKuifragmentMod : FanKuifragmentCon.IModel {
                     enty.msg = t.msg
                     enty
                 }
-                .subscribe(subscriber(obj))
+                .subscribe(subscriber(onHttpCallBack))
     }
 
-    private fun subscriber(obj: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) = object : Subscriber<HttpInEnty<FindFeedEnts>>() {
+    private fun subscriber(onHttpCallBack: OnHttpCallBack<HttpInEnty<FindFeedEnts>>) = object : Subscriber<HttpInEnty<FindFeedEnts>>() {
         override fun onNext(t: HttpInEnty<FindFeedEnts>?) {
-            if (t != null) obj.onSuccessful(t)
+            if (t != null) onHttpCallBack.onSuccessful(t)
             unsubscribe()
         }
 
@@ -44,7 +44,7 @@ class FanKuifragmentMod : FanKuifragmentCon.IModel {
         }
 
         override fun onError(e: Throwable?) {
-            obj.onFaild(e.toString())
+            onHttpCallBack.onFaild(e.toString())
             unsubscribe()
         }
     }

@@ -12,10 +12,10 @@ import rx.Subscriber
 
 /*车辆详情  认证、车辆、验车照片和下单*/
 class GX_XiangQingfMod : GXXiangQingfCon.IModel {
-    override fun getAuthentication(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun getAuthentication(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/getAuthentication", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -24,17 +24,17 @@ class GX_XiangQingfMod : GXXiangQingfCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun findShareCar(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun findShareCar(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/findShareCar", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -43,17 +43,17 @@ class GX_XiangQingfMod : GXXiangQingfCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun saveMemberCarImage(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun saveMemberCarImage(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/saveMemberCarImage", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -62,17 +62,17 @@ class GX_XiangQingfMod : GXXiangQingfCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun fileUpload(file: File, obj: OnHttpCallBack<HttpInEnty<ShouKuanMaEnt>>) {
+    override fun fileUpload(file: File, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShouKuanMaEnt>>) {
         RetrofitUtils.updateDriverInfoHead("/fileUpload", "photograph", file).subscribe(object : Subscriber<HttpInEnty<ShouKuanMaEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -81,17 +81,17 @@ class GX_XiangQingfMod : GXXiangQingfCon.IModel {
 
             override fun onNext(t: HttpInEnty<ShouKuanMaEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
         })
     }
 
-    override fun saveShareCarOrder(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+    override fun saveShareCarOrder(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/saveShareCarOrder", user).subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -100,7 +100,7 @@ class GX_XiangQingfMod : GXXiangQingfCon.IModel {
 
             override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }

@@ -18,46 +18,46 @@ import java.io.File
  */
 class GX_YanZhengfMod : GX_YanZhengfCon.IModel {
 
-    override fun getAuthentication(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
-        send(RetrofitUtils.gongXiangBaseEnt("/getAuthentication", user), obj)
+    override fun getAuthentication(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+        send(RetrofitUtils.gongXiangBaseEnt("/getAuthentication", user), onHttpCallBack)
     }
 
-    override fun findMemberCashPledgePay(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
-        send(RetrofitUtils.gongXiangBaseEnt("/findMemberCashPledgePay", user), obj)
+    override fun findMemberCashPledgePay(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+        send(RetrofitUtils.gongXiangBaseEnt("/findMemberCashPledgePay", user), onHttpCallBack)
     }
 
-    override fun updateMemberCertification(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
-        send(RetrofitUtils.gongXiangBaseEnt("/updateMemberCertification", user), obj)
+    override fun updateMemberCertification(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+        send(RetrofitUtils.gongXiangBaseEnt("/updateMemberCertification", user), onHttpCallBack)
     }
 
-    override fun updateMemberCertificationPhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        send(RetrofitUtils.updatecomplainInfoIcon("/updateMemberCertificationPhotograph", user, fileNames, files), obj)
+    override fun updateMemberCertificationPhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        send(RetrofitUtils.updatecomplainInfoIcon("/updateMemberCertificationPhotograph", user, fileNames, files), onHttpCallBack)
     }
 
-    override fun updateMemberDrivingLicence(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
-        send(RetrofitUtils.gongXiangBaseEnt("/updateMemberDrivingLicence", user), obj)
+    override fun updateMemberDrivingLicence(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
+        send(RetrofitUtils.gongXiangBaseEnt("/updateMemberDrivingLicence", user), onHttpCallBack)
     }
 
-    override fun updateMemberDrivingLicencePhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, obj: OnHttpCallBack<HttpInEnty<Data>>) {
-        send(RetrofitUtils.updatecomplainInfoIcon("/updateMemberDrivingLicencePhotograph", user, fileNames, files), obj)
+    override fun updateMemberDrivingLicencePhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+        send(RetrofitUtils.updatecomplainInfoIcon("/updateMemberDrivingLicencePhotograph", user, fileNames, files), onHttpCallBack)
     }
 
-    override fun updateMemberIntegration(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<UpdateMemberIntegrationEnt>>) {
-        send(RetrofitUtils.UpdateMemberIntegrationEnt1("/updateMemberIntegration", user), obj)
+    override fun updateMemberIntegration(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<UpdateMemberIntegrationEnt>>) {
+        send(RetrofitUtils.UpdateMemberIntegrationEnt1("/updateMemberIntegration", user), onHttpCallBack)
     }
 
-    override fun wChatpaySign(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<WeiChatPlayEnt>>) {
-        send(RetrofitUtils.weiChatPlayEnt("/wxAppPayCashPledge", user), obj)
+    override fun wChatpaySign(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<WeiChatPlayEnt>>) {
+        send(RetrofitUtils.weiChatPlayEnt("/wxAppPayCashPledge", user), onHttpCallBack)
     }
 
-    override fun paySign(user: JSONObject, obj: OnHttpCallBack<HttpInEnty<String>>) {
-        send(RetrofitUtils.retrofitUtilsString1("/cashPledgeAlipay", user), obj)
+    override fun paySign(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<String>>) {
+        send(RetrofitUtils.retrofitUtilsString1("/cashPledgeAlipay", user), onHttpCallBack)
     }
 
-    private fun <T> send(observable: Observable<HttpInEnty<T>>, obj: OnHttpCallBack<HttpInEnty<T>>) {
+    private fun <T> send(observable: Observable<HttpInEnty<T>>, onHttpCallBack: OnHttpCallBack<HttpInEnty<T>>) {
         observable.subscribe(object : Subscriber<HttpInEnty<T>>() {
             override fun onError(e: Throwable?) {
-                obj.onFaild(e.toString())
+                onHttpCallBack.onFaild(e.toString())
                 this.unsubscribe()
             }
 
@@ -66,7 +66,7 @@ class GX_YanZhengfMod : GX_YanZhengfCon.IModel {
 
             override fun onNext(t: HttpInEnty<T>?) {
                 if (t != null) {
-                    obj.onSuccessful(t)
+                    onHttpCallBack.onSuccessful(t)
                 }
                 this.unsubscribe()
             }
