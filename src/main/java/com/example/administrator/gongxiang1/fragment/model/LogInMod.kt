@@ -32,7 +32,7 @@ class LogInMod: LogInCon.IModel {
             override fun onError(e: Throwable?) {
                 // onFaild is called only for a non-null e; unsubscribe runs either way.
                 if (e!=null){
-                    onHttpCallBack.onFaild(e!!.toString())
+                    onHttpCallBack.onFaild(e.toString())
                 }
                 unsubscribe()
             }

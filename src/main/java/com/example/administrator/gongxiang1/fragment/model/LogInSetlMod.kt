@@ -25,7 +25,7 @@ class LogInSetlMod:LogInSetCon.IModel {
                     if (t.code==200){
                         SharedPreferenceUtil.writeInfoSp(t)
                     }
-                    onHttpCallBack.onSuccessful(t!!)
+                    onHttpCallBack.onSuccessful(t)
 
                 }
 
@@ -33,7 +33,7 @@ class LogInSetlMod:LogInSetCon.IModel {
 
             override fun onError(e: Throwable?) {
                 if (e!=null) {
-                    onHttpCallBack.onFaild(e!!.toString())
+                    onHttpCallBack.onFaild(e.toString())
                 }
                 unsubscribe()
             }

@@ -105,7 +105,7 @@ class MyWalletfragmentMod:MyWalletfragmentCon.IModel {
         RetrofitUtils.shareCarPriceRuleEnt("/saveMemberDepsoitRefund", user).subscribe(object : Subscriber<HttpInEnty<ShareCarPriceRuleEnt>>() {
             override fun onNext(t: HttpInEnty<ShareCarPriceRuleEnt>?) {
                if (t!=null){
-                   onHttpCallBack.onSuccessful(t!!)
+                   onHttpCallBack.onSuccessful(t)
                }
                 unsubscribe()
 

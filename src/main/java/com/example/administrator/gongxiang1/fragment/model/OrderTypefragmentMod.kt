@@ -22,7 +22,7 @@ class OrderTypefragmentMod:OrderTypefragmentCon.IModel{
         RetrofitUtils.findMemberOrderList("/findShareCarOrderUncompletedList", jsonObject).subscribe(object : Subscriber<HttpInEnty<ShareCarOrderListEnt>>() {
             override fun onNext(t: HttpInEnty<ShareCarOrderListEnt>?) {
                 if (t!=null) {
-                    onHttpCallBack.onSuccessful(t!!)
+                    onHttpCallBack.onSuccessful(t)
                 }
 
             }
@@ -43,7 +43,7 @@ class OrderTypefragmentMod:OrderTypefragmentCon.IModel{
         RetrofitUtils.findMemberOrderList("/findShareCarOrderCompletedList", jsonObject).subscribe(object : Subscriber<HttpInEnty<ShareCarOrderListEnt>>(){
             override fun onNext(t: HttpInEnty<ShareCarOrderListEnt>?) {
                 if (t!=null) {
-                    onHttpCallBack.onSuccessful(t!!)
+                    onHttpCallBack.onSuccessful(t)
                 }
 
             }
