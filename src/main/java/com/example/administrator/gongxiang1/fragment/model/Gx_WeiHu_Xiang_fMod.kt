@@ -20,7 +20,7 @@ class Gx_WeiHu_Xiang_fMod : Gx_WeiHu_Xiang_fCon.IModel {
     override fun findCarMaintenanceItemList(onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/findCarMaintenanceItemList")
                 .subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
-                    // Here t is declared non-null, unlike in the other models. A null item fails
+                    // Here t is declared non-null, unlike in most models. A null item fails
                     // Kotlin's parameter check instead of being skipped.
                     override fun onNext(t: HttpInEnty<GongXiangBaseEnt>) {
                         onHttpCallBack.onSuccessful(t)

@@ -66,10 +66,6 @@ class MyWalletfragmentPre : BasePresenter<MyWalletfragmentCon.IView>(), MyWallet
         })
     }
 
-    /**
-     * Of this presenter's calls, only this one and findMemberCashPledges report failures to the
-     * view.
-     */
     override fun saveMemberDepsoitRefund(iView: MyWalletfragmentCon.IView) {
         iModel.saveMemberDepsoitRefund(iView.saveMemberDepsoitRefund(), object : OnHttpCallBack<HttpInEnty<ShareCarPriceRuleEnt>> {
             override fun onSuccessful(t: HttpInEnty<ShareCarPriceRuleEnt>) {
