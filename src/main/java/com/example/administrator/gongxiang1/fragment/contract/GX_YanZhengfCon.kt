@@ -51,23 +51,18 @@ class GX_YanZhengfCon {
         fun updateMemberCertification(enty: HttpInEnty<GongXiangBaseEnt>)
 
         /**
-         * Supplies the fileNames list for the upload, while updateMemberCertificationPhotograph2
-         * supplies the files list.
+         * The field names and the files pair by position.
          */
-        fun updateMemberCertificationPhotograph1(): List<String>
-        fun updateMemberCertificationPhotograph2(): List<File>
+        fun updateMemberCertificationPhotographFileNames(): List<String>
+        fun updateMemberCertificationPhotographFiles(): List<File>
         fun updateMemberCertificationPhotograph(): JSONObject
         fun updateMemberCertificationPhotograph(enty: HttpInEnty<Data>)
 
         fun updateMemberDrivingLicence(): JSONObject
         fun updateMemberDrivingLicence(enty: HttpInEnty<GongXiangBaseEnt>)
 
-        /**
-         * The driving licence upload is split the same way: the method ending in 1 returns the
-         * names and the one ending in 2 returns the files.
-         */
-        fun updateMemberDrivingLicencePhotograph1(): List<String>
-        fun updateMemberDrivingLicencePhotograph2(): List<File>
+        fun updateMemberDrivingLicencePhotographFileNames(): List<String>
+        fun updateMemberDrivingLicencePhotographFiles(): List<File>
         fun updateMemberDrivingLicencePhotograph(): JSONObject
         fun updateMemberDrivingLicencePhotograph(enty: HttpInEnty<Data>)
 

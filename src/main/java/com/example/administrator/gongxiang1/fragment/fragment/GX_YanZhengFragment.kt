@@ -245,7 +245,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
         else if (v == renzheng_pop_child1!!.findViewById<Button>(R.id.renzheng_pop_child1_lianxi_bt)){//认证驾驶证
             renzheng_pop_child1_bianhao_et = renzheng_pop_child1!!.findViewById<EditText>(R.id.renzheng_pop_child1_bianhao_et).text.toString()
             // Both photo files must be set before upload, because
-            // updateMemberDrivingLicencePhotograph2 dereferences them with !!.
+            // updateMemberDrivingLicencePhotographFiles dereferences them with !!.
             if(renzheng_pop_chid1_fu_ivFile == null || renzheng_pop_chid1_zheng_ivFile == null){
                showToast("请先拍照驾驶证")
                return
@@ -270,7 +270,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
         }else if (v == renzheng_pop_child2?.findViewById<Button>(R.id.renzheng_pop_child2_bt)){//认证身份信息
             renzheng_pop_child2_xingming_et = renzheng_pop_child2!!.findViewById<EditText>(R.id.renzheng_pop_child2_xingming_et).text.toString()
             renzheng_pop_child2_shengfen_et = renzheng_pop_child2!!.findViewById<EditText>(R.id.renzheng_pop_child2_shengfen_et).text.toString()
-            // Guards the !! dereferences in updateMemberCertificationPhotograph2.
+            // Guards the !! dereferences in updateMemberCertificationPhotographFiles.
             if(renzhen_paizhao_zheng_ivFile == null || renzhen_paizhao_fan_ivFile == null){
                 showToast("请先拍照身份证正反面")
                 return
@@ -703,17 +703,17 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
     }
 
     /**
-     * Field names pair by position with the files from updateMemberDrivingLicencePhotograph2:
+     * Field names pair by position with the files from updateMemberDrivingLicencePhotographFiles:
      * front first, then back. Keep both lists in the same order.
      */
-    override fun updateMemberDrivingLicencePhotograph1(): MutableList<String> {
+    override fun updateMemberDrivingLicencePhotographFileNames(): MutableList<String> {
         var list : MutableList<String> = mutableListOf()
         list?.add("driversLicenseFrontUrl")
         list?.add("driversLicenseContraryUrl")
         return list
     }
 
-    override fun updateMemberDrivingLicencePhotograph2(): MutableList<File> {
+    override fun updateMemberDrivingLicencePhotographFiles(): MutableList<File> {
         var list : MutableList<File> = mutableListOf()
         list.add(renzheng_pop_chid1_zheng_ivFile!!)
         list.add(renzheng_pop_chid1_fu_ivFile!!)
@@ -767,16 +767,16 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
     }
 
     /**
-     * Pairs by position with updateMemberCertificationPhotograph2: front, then back.
+     * Pairs by position with updateMemberCertificationPhotographFiles: front, then back.
      */
-    override fun updateMemberCertificationPhotograph1(): MutableList<String> {
+    override fun updateMemberCertificationPhotographFileNames(): MutableList<String> {
         var list : MutableList<String> = mutableListOf()
         list?.add("iDcardFrontUrl")
         list?.add("iDcardContraryUrl")
         return list
     }
 
-    override fun updateMemberCertificationPhotograph2(): MutableList<File> {
+    override fun updateMemberCertificationPhotographFiles(): MutableList<File> {
         var list : MutableList<File> = mutableListOf()
         list.add(renzhen_paizhao_zheng_ivFile!!)
         list.add(renzhen_paizhao_fan_ivFile!!)

@@ -53,8 +53,8 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
     }
 
     override fun updateMemberCertificationPhotograph(iView: GX_YanZhengfCon.IView) {
-        iModel.updateMemberCertificationPhotograph(iView.updateMemberCertificationPhotograph(), iView.updateMemberCertificationPhotograph1(),
-                iView.updateMemberCertificationPhotograph2(), object : OnHttpCallBack<HttpInEnty<Data>> {
+        iModel.updateMemberCertificationPhotograph(iView.updateMemberCertificationPhotograph(), iView.updateMemberCertificationPhotographFileNames(),
+                iView.updateMemberCertificationPhotographFiles(), object : OnHttpCallBack<HttpInEnty<Data>> {
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.updateMemberCertificationPhotograph(t)
             }
@@ -78,8 +78,8 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
     }
 
     override fun updateMemberDrivingLicencePhotograph(iView: GX_YanZhengfCon.IView) {
-        iModel.updateMemberDrivingLicencePhotograph(iView.updateMemberDrivingLicencePhotograph(), iView.updateMemberDrivingLicencePhotograph1(),
-                iView.updateMemberDrivingLicencePhotograph2(), object : OnHttpCallBack<HttpInEnty<Data>> {
+        iModel.updateMemberDrivingLicencePhotograph(iView.updateMemberDrivingLicencePhotograph(), iView.updateMemberDrivingLicencePhotographFileNames(),
+                iView.updateMemberDrivingLicencePhotographFiles(), object : OnHttpCallBack<HttpInEnty<Data>> {
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.updateMemberDrivingLicencePhotograph(t)
             }
