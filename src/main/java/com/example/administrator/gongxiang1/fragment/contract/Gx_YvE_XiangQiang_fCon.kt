@@ -17,27 +17,27 @@ class Gx_YvE_XiangQiang_fCon {
          * This is the only failure callback, and all three requests share it.
          */
         fun onFaild(errorMsg: String?)
-        abstract fun findMemberAccount(): JSONObject
-        abstract fun findMemberAccount(t: HttpInEnty<FindAroundSearchEnt>)
-        abstract fun findMemberAccountRecordList(): JSONObject
-        abstract fun findMemberAccountRecordList(t: HttpInEnty<List<FindCancellReasonList>>)
-        abstract fun findMemberRefund(): JSONObject
-        abstract fun findMemberRefund(t: HttpInEnty<ShareCarPriceRuleEnt>)
+        fun findMemberAccount(): JSONObject
+        fun findMemberAccount(t: HttpInEnty<FindAroundSearchEnt>)
+        fun findMemberAccountRecordList(): JSONObject
+        fun findMemberAccountRecordList(t: HttpInEnty<List<FindCancellReasonList>>)
+        fun findMemberRefund(): JSONObject
+        fun findMemberRefund(t: HttpInEnty<ShareCarPriceRuleEnt>)
     }
     /**
      * Each call takes only the view, so the matching pair of IView methods is where a body or a
      * result can be exchanged.
      */
     interface IPre{
-        abstract fun findMemberAccount(iView: IView)
-        abstract fun findMemberAccountRecordList(iView: IView)
-        abstract fun findMemberRefund( iView: IView)
+        fun findMemberAccount(iView: IView)
+        fun findMemberAccountRecordList(iView: IView)
+        fun findMemberRefund( iView: IView)
     }
 
     interface IModel{
-        abstract fun findMemberAccount(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>>)
-        abstract fun findMemberAccountRecordList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>)
-        abstract fun findMemberRefund(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarPriceRuleEnt>>)
+        fun findMemberAccount(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindAroundSearchEnt>>)
+        fun findMemberAccountRecordList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>)
+        fun findMemberRefund(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarPriceRuleEnt>>)
     }
 
 }

@@ -10,14 +10,14 @@ import org.json.JSONObject
  */
 class HDfragmentCon {
     interface IView{
-        abstract fun showDia(user: Int)
+        fun showDia(user: Int)
     }
     interface IPre{
-        abstract fun getData(iView: IView)
+        fun getData(iView: IView)
     }
 
     interface IModel{
-        abstract fun getData(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
+        fun getData(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
     }
 
 }

@@ -11,8 +11,8 @@ import org.json.JSONObject
  */
 class HTIFragmentCon {
     interface IView {
-        abstract fun findReceiptInfoList(): JSONObject
-        abstract fun findReceiptInfoList(t: HttpInEnty<List<FindReceiptInfoListEnt>>)
+        fun findReceiptInfoList(): JSONObject
+        fun findReceiptInfoList(t: HttpInEnty<List<FindReceiptInfoListEnt>>)
     }
 
 

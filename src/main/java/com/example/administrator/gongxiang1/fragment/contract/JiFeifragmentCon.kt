@@ -10,15 +10,15 @@ import org.json.JSONObject
  */
 class JiFeifragmentCon {
     interface IView{
-        abstract fun findPriceRule(): JSONObject
-        abstract fun findPriceRule(t: HttpInEnty<FindPriceRuleEnt>)
+        fun findPriceRule(): JSONObject
+        fun findPriceRule(t: HttpInEnty<FindPriceRuleEnt>)
     }
 
     interface  IPre{
-        abstract fun findPriceRule(iView: IView)
+        fun findPriceRule(iView: IView)
     }
 
     interface IModel{
-        abstract fun findPriceRule(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindPriceRuleEnt>>)
+        fun findPriceRule(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindPriceRuleEnt>>)
     }
 }

@@ -11,13 +11,13 @@ import org.json.JSONObject
  */
 class JiFenfragmentCon {
     interface IView {
-        abstract fun findMemberIntegrationDetailList(): JSONObject
-        abstract fun findMemberIntegrationDetailList(t: HttpInEnty<memberIntegrationDetailListEnt>)
+        fun findMemberIntegrationDetailList(): JSONObject
+        fun findMemberIntegrationDetailList(t: HttpInEnty<memberIntegrationDetailListEnt>)
 
     }
 
     interface IPre {
-        abstract fun findMemberIntegrationDetailList( iView: IView)
+        fun findMemberIntegrationDetailList( iView: IView)
     }
 
     interface IModel {

@@ -17,22 +17,22 @@ class MyWalletfragmentCon {
          * This is the only failure callback, and all six requests share it.
          */
         fun onFiled(error: String?)
-        abstract fun findMemberAccount(): JSONObject
-        abstract fun findMemberAccount(t: HttpInEnty<Data>)
-        abstract fun findMemberIntegration(): JSONObject
-        abstract fun findMemberIntegration(t: HttpInEnty<Data>)
-        abstract fun findMemberCashPledge(): JSONObject
-        abstract  fun findMemberCashPledge(t: HttpInEnty<Data>)
+        fun findMemberAccount(): JSONObject
+        fun findMemberAccount(t: HttpInEnty<Data>)
+        fun findMemberIntegration(): JSONObject
+        fun findMemberIntegration(t: HttpInEnty<Data>)
+        fun findMemberCashPledge(): JSONObject
+        fun findMemberCashPledge(t: HttpInEnty<Data>)
         /**
          * This is a separate request from findMemberCashPledge, even though the names differ only
          * by the trailing s.
          */
-        abstract fun findMemberCashPledges(): JSONObject
-        abstract fun findMemberCashPledges(t: HttpInEnty<Data>)
-        abstract fun youHuiJuan(): JSONObject
-        abstract fun youHuiJuan(t: HttpInEnty<couponListEnt>)
-        abstract fun saveMemberDepsoitRefund(): JSONObject
-        abstract fun saveMemberDepsoitRefund(t: HttpInEnty<ShareCarPriceRuleEnt>)
+        fun findMemberCashPledges(): JSONObject
+        fun findMemberCashPledges(t: HttpInEnty<Data>)
+        fun youHuiJuan(): JSONObject
+        fun youHuiJuan(t: HttpInEnty<couponListEnt>)
+        fun saveMemberDepsoitRefund(): JSONObject
+        fun saveMemberDepsoitRefund(t: HttpInEnty<ShareCarPriceRuleEnt>)
     }
 
     /**
@@ -40,20 +40,20 @@ class MyWalletfragmentCon {
      * same name on IView.
      */
     interface IModel{
-        abstract fun findMemberAccount(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
-        abstract fun findMemberIntegration(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
-        abstract fun findMemberCashPledge(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
-        abstract fun findMemberCashPledges(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
-        abstract fun youHuiJuan(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<couponListEnt>>)
-        abstract fun saveMemberDepsoitRefund(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarPriceRuleEnt>>)
+        fun findMemberAccount(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun findMemberIntegration(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun findMemberCashPledge(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun findMemberCashPledges(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun youHuiJuan(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<couponListEnt>>)
+        fun saveMemberDepsoitRefund(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarPriceRuleEnt>>)
     }
     interface IPre{
-        abstract fun findMemberAccount(iView: IView)
-        abstract fun findMemberIntegration(iView: IView)
-        abstract fun findMemberCashPledge(iView: IView)
-        abstract fun findMemberCashPledges( iView: IView)
-        abstract fun youHuiJuan(iView: IView)
-        abstract fun saveMemberDepsoitRefund( iView: IView)
+        fun findMemberAccount(iView: IView)
+        fun findMemberIntegration(iView: IView)
+        fun findMemberCashPledge(iView: IView)
+        fun findMemberCashPledges( iView: IView)
+        fun youHuiJuan(iView: IView)
+        fun saveMemberDepsoitRefund( iView: IView)
     }
 
 }

@@ -11,14 +11,14 @@ import org.json.JSONObject
 class OrderTypefragmentCon {
     interface IView{
         fun onFaild(errorMsg: String?)
-        abstract fun findShareCarOrderCompletedList(): JSONObject
-        abstract fun findShareCarOrderCompletedList(t: HttpInEnty<ShareCarOrderListEnt>)
+        fun findShareCarOrderCompletedList(): JSONObject
+        fun findShareCarOrderCompletedList(t: HttpInEnty<ShareCarOrderListEnt>)
         /**
          * This request shares the ShareCarOrderListEnt result type with the completed list but
          * keeps its own handler.
          */
-        abstract fun findShareCarOrderUncompletedList(): JSONObject
-        abstract fun findShareCarOrderUncompletedList(t: HttpInEnty<ShareCarOrderListEnt>)
+        fun findShareCarOrderUncompletedList(): JSONObject
+        fun findShareCarOrderUncompletedList(t: HttpInEnty<ShareCarOrderListEnt>)
     }
     interface IPre{
         fun findShareCarOrderCompletedList( iView: IView)
@@ -26,7 +26,7 @@ class OrderTypefragmentCon {
     }
 
     interface IModel{
-        abstract fun findShareCarOrderCompletedList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarOrderListEnt>>)
-        abstract fun findShareCarOrderUncompletedList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarOrderListEnt>>)
+        fun findShareCarOrderCompletedList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarOrderListEnt>>)
+        fun findShareCarOrderUncompletedList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ShareCarOrderListEnt>>)
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class SZAQuanfragmentCon {
     interface IView {
-        abstract fun showDia(user: Int)
+        fun showDia(user: Int)
     }
 
     interface IPre {

@@ -11,19 +11,19 @@ class SheZhifragmentCon {
         /**
          * The body may be null, but IModel.setLogout requires a non-null JSONObject.
          */
-        abstract fun setLogout(): JSONObject?
-        abstract fun setLogout(t: HttpInEnty<Data>)
+        fun setLogout(): JSONObject?
+        fun setLogout(t: HttpInEnty<Data>)
         /**
          * This is a separate request from setLogout with its own body and handler. Both results
          * are HttpInEnty<Data>.
          */
-        abstract fun getVersions(): JSONObject?
-        abstract  fun getVersions(t: HttpInEnty<Data>)
+        fun getVersions(): JSONObject?
+        fun getVersions(t: HttpInEnty<Data>)
     }
 
     interface IModel{
-        abstract fun setLogout(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
-        abstract fun getVersions(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun setLogout(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun getVersions(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
     }
 
     interface IPre{

@@ -10,16 +10,16 @@ class ShiMRenZhengfCon {
         /**
          * The body may be null, and IModel.findCarRentalAndAreaList only takes a non-null one.
          */
-        abstract fun findCarRentalAndAreaList(): JSONObject?
-        abstract fun findCarRentalAndAreaList(t: HttpInEnty<ZuCheBaseEnt>)
+        fun findCarRentalAndAreaList(): JSONObject?
+        fun findCarRentalAndAreaList(t: HttpInEnty<ZuCheBaseEnt>)
     }
 
     interface IPre{
-        abstract fun findCarRentalAndAreaList(iView: IView)
+        fun findCarRentalAndAreaList(iView: IView)
     }
 
     interface IModel{
-        abstract fun findCarRentalAndAreaList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>)
+        fun findCarRentalAndAreaList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>)
     }
 
 }

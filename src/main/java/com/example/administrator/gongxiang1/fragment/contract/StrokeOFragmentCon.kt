@@ -7,15 +7,15 @@ import org.json.JSONObject
 
 class StrokeOFragmentCon {
     interface IView{
-        abstract fun findAvailableReceiptInfoOrderList(): JSONObject
-        abstract fun findAvailableReceiptInfoOrderList(t: HttpInEnty<ReceiptInfoOrderListEnt>)
+        fun findAvailableReceiptInfoOrderList(): JSONObject
+        fun findAvailableReceiptInfoOrderList(t: HttpInEnty<ReceiptInfoOrderListEnt>)
     }
     interface IPre{
         fun findAvailableReceiptInfoOrderList(iView: IView)
     }
 
     interface IModel{
-        abstract fun findAvailableReceiptInfoOrderList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ReceiptInfoOrderListEnt>>)
+        fun findAvailableReceiptInfoOrderList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ReceiptInfoOrderListEnt>>)
     }
 
 }

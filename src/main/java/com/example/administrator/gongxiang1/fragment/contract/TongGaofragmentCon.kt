@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class TongGaofragmentCon {
     interface IView{
-        abstract fun showDia(user: Int)
+        fun showDia(user: Int)
     }
     interface IPre{
         fun getData( iView: IView)

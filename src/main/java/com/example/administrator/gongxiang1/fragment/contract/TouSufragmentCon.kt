@@ -8,12 +8,12 @@ import org.json.JSONObject
 class TouSufragmentCon {
     interface IView{
         fun onFaild(errorMsg: String?)
-        abstract fun findcomplainInfoList(): JSONObject
-        abstract fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>)
+        fun findcomplainInfoList(): JSONObject
+        fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>)
     }
 
     interface IPre{
-        abstract fun findcomplainInfoList(iView: IView)
+        fun findcomplainInfoList(iView: IView)
     }
 
     interface IModel{

@@ -10,8 +10,8 @@ class YaJinMXfragmentCon {
         /**
          * The result list can be empty.
          */
-        abstract fun findMemberDepositRecord(): JSONObject
-        abstract fun findMemberDepositRecord(t: HttpInEnty<List<DepositEnt>>)
+        fun findMemberDepositRecord(): JSONObject
+        fun findMemberDepositRecord(t: HttpInEnty<List<DepositEnt>>)
     }
 
     interface IPre{
