@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 class HDfragmentCon {
     interface IView{
-        fun showDia(user: Int)
+        fun showDia(t: Int)
     }
     interface IPre{
         fun getData(iView: IView)

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class OrderFGfragmentCon {
     interface IView{
-        fun showDia(user: Int)
+        fun showDia(t: Int)
     }
     interface IPre{
         fun getData(iView: IView)

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class TongGaofragmentCon {
     interface IView{
-        fun showDia(user: Int)
+        fun showDia(t: Int)
     }
     interface IPre{
         fun getData( iView: IView)
