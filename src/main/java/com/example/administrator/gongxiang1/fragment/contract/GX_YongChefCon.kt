@@ -17,7 +17,7 @@ class GX_YongChefCon {
         /**
          * Takes a String instead of a JSONObject and reports a bare User, not an HttpInEnty.
          */
-        fun getBLDPssd(user: String, onHttpCallBack: OnHttpCallBack<User>)
+        fun getBLDPssd(sn: String, onHttpCallBack: OnHttpCallBack<User>)
         fun getUnlocking(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
         fun findReturnCarArea(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
         fun affirmReturnCar(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)

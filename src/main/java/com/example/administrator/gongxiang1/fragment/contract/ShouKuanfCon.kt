@@ -36,7 +36,7 @@ class ShouKuanfCon {
 
     interface IModel{
         fun updataCardAuthentication(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
-        fun validateAndCacheCardInfo(idCard: String, onHttpCallBack: OnHttpCallBack<User>)
+        fun validateAndCacheCardInfo(cardNo: String, onHttpCallBack: OnHttpCallBack<User>)
         fun maintainNotarize(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
     }
 }

@@ -43,8 +43,8 @@ class GX_YongChefMod : GX_YongChefCon.IModel {
      * Both an error and a null user blank the "blupsd" preference, so a stale value is not kept; only
      * the error is also reported to the callback.
      */
-    override fun getBLDPssd(user: String, onHttpCallBack: OnHttpCallBack<User>) {
-        RetrofitUtils.getBLDPssd(user).subscribe(object :Subscriber<User>(){
+    override fun getBLDPssd(sn: String, onHttpCallBack: OnHttpCallBack<User>) {
+        RetrofitUtils.getBLDPssd(sn).subscribe(object :Subscriber<User>(){
             override fun onError(e: Throwable?) {
                 // This handler does not unsubscribe, unlike the other error handlers in this
                 // class.

@@ -13,8 +13,8 @@ class ShouKuanfMod : ShouKuanfCon.IModel {
     /**
      * Unlike the other calls here, the request is a String and the path ends in .json.
      */
-    override fun validateAndCacheCardInfo(user: String, onHttpCallBack: OnHttpCallBack<User>) {
-        RetrofitUtils.validateAndCacheCardInfo("/validateAndCacheCardInfo.json", user)
+    override fun validateAndCacheCardInfo(cardNo: String, onHttpCallBack: OnHttpCallBack<User>) {
+        RetrofitUtils.validateAndCacheCardInfo("/validateAndCacheCardInfo.json", cardNo)
                 .subscribe(object : Subscriber<User>() {
                     override fun onCompleted() {
                     }
