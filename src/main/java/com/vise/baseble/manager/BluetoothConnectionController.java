@@ -347,16 +347,15 @@ public class BluetoothConnectionController {
             return false;
         } else {
         try {
-            BluetoothGatt localBluetoothGatt = gatt;
-            Method localMethod = BluetoothGatt.class.getMethod("refresh", new Class[0]);
-            if (localMethod != null && gatt != null) {
-                boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
-                Logger.e("Refreshing result: " + bool);
-                return bool;
+            Method refresh = BluetoothGatt.class.getMethod("refresh", new Class[0]);
+            if (refresh != null && gatt != null) {
+                boolean refreshed = ((Boolean) refresh.invoke(gatt, new Object[0])).booleanValue();
+                Logger.e("Refreshing result: " + refreshed);
+                return refreshed;
             }
         }
-        catch (Exception localException) {
-            Logger.e("An exception occured while refreshing device" + localException);
+        catch (Exception e) {
+            Logger.e("An exception occured while refreshing device" + e);
         }
         return false;
         }
