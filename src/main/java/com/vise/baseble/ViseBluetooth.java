@@ -186,8 +186,8 @@ public class ViseBluetooth {
     private void removeBluetoothController(BluetoothGatt gatt) {
         Iterator<BluetoothConnectionController> iterator = bluetoothConnectionControllerList.iterator();
         while (iterator.hasNext()) {
-            BluetoothConnectionController temp = iterator.next();
-            if (temp.getBluetoothGatt() == gatt) {
+            BluetoothConnectionController bluetoothConnectionController = iterator.next();
+            if (bluetoothConnectionController.getBluetoothGatt() == gatt) {
                 Logger.e(TAG, "移除 BluetoothConnectionController");
                 iterator.remove();
             }
