@@ -152,7 +152,7 @@ class TestBloothActivity : BaseActivity<BasefCon.IView, BasefPre>(), RlvItemClic
         this.findViewById<Button>(R.id.soamiao).setOnClickListener(this)
         this.findViewById<RecyclerView>(R.id.t_b_recy).layoutManager = LinearLayoutManager(this)
         this.bloothAdapter = BloothAdapter(this)
-        this.findViewById<RecyclerView>(R.id.t_b_recy).adapter = this@TestBloothActivity.bloothAdapter
+        this.findViewById<RecyclerView>(R.id.t_b_recy).adapter = bloothAdapter
 
         bloothAdapter?.setOnItemtClickListener(this)
 
@@ -286,10 +286,9 @@ class TestBloothActivity : BaseActivity<BasefCon.IView, BasefPre>(), RlvItemClic
 
         if (orderCmd != null) {
             if (!ViseBluetooth.getInstance().isConnected) {
-                var tempOrderCmd = generateOrderCmd(orderCmd!!)
-                unCompleteCmd.offer(tempOrderCmd)
+                unCompleteCmd.offer(generateOrderCmd(orderCmd))
             } else {
-                BLESendManager.getInstance().send(orderCmd!!)
+                BLESendManager.getInstance().send(orderCmd)
             }
         }
     }
