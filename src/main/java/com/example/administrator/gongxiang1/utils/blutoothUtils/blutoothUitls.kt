@@ -133,7 +133,7 @@ class blutoothUitls(private val mCotext: Context, private val mActivity: Activit
      * @param sN
      */
     private fun initPeriodScanCallBack(sN: String?) {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return
         }
         if (sN == null) {
@@ -207,8 +207,8 @@ class blutoothUitls(private val mCotext: Context, private val mActivity: Activit
                 }
 
                 override fun onNext(t: User?) {
-                    if (t != null && t!!.cars!!.isNotEmpty()) {
-                        psd = AESCoder.decrypt(t!!.cars!!.get(0).password!!, "AES_KEY_PLACEHOLDER")
+                    if (t != null && t.cars!!.isNotEmpty()) {
+                        psd = AESCoder.decrypt(t.cars!!.get(0).password!!, "AES_KEY_PLACEHOLDER")
                         showToast("密码获取成功")
                         InitLoginingDlg.closeLoginingDlg()
                         if (device != null && !ViseBluetooth.getInstance().isConnected) {
@@ -412,7 +412,6 @@ class blutoothUitls(private val mCotext: Context, private val mActivity: Activit
      */
     fun setOrderCmd(cmd: String, pwd: String, isNormalCmd: Boolean, type: MsgSendType,
                     orderCmd: OrderCmd): OrderCmd {
-        var orderCmd = orderCmd
         orderCmd.type = type
         orderCmd.pwd = pwd
         orderCmd.setCmdS(cmd)
