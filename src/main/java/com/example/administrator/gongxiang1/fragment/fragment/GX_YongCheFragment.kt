@@ -105,7 +105,7 @@ class GX_YongCheFragment : BaseFragment<GX_YongChefCon.IView, GX_YongChefPre>(),
         huanChePopupWindow!!.isFocusable = true
 
         blutooth = blutoothUitls(context!!, mActivity)
-        blutooth!!.getBleListener(this)
+        blutooth!!.setBleListener(this)
         blutooth!!.blutoothInit(shareCar?.sn)
     }
 

@@ -298,10 +298,10 @@ class blutoothUitls(private val mCotext: Context, private val mActivity: Activit
     }
 
     /**
-     * 获取监听
+     * 设置监听
      * @param bleListener
      */
-    fun getBleListener(bleListener: BleListener) {
+    fun setBleListener(bleListener: BleListener) {
         this.bleListener = bleListener
     }
 
