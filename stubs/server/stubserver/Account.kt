@@ -1,4 +1,4 @@
-// Log in, register, SMS codes, password, profile and deregistration calls (notes/api.md §3 #1-8, §4 #16-17).
+// Log in, register, SMS codes, password, profile and deregistration calls.
 package stubserver
 
 fun AppServer.account() {

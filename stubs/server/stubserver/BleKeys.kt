@@ -1,4 +1,4 @@
-// The BLE key server (notes/api.md §19): GetBluetoothPasswordEncrypt.ashx?SN&platform&TimeStamp&customerkey&checkInfo,
+// The BLE key server: GetBluetoothPasswordEncrypt.ashx?SN&platform&TimeStamp&customerkey&checkInfo,
 // checkInfo = MD5("SN=…&platform=…&TimeStamp=…&customerkey=YOUR_CUSTOMER_KEY"). Answers the bare User shape
 // {cars:[{sn, password}]} with the box password AES/ECB/PKCS5Padding-encrypted under State.bleAesKey, Base64 (as
 // com.vise.baseble.aes.AESCoder decrypts); a bad signature or unknown SN answers an empty car list.

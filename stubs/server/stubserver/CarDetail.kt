@@ -1,7 +1,7 @@
-// Car details and price rules (notes/api.md §5 #23, §6 #24-26) and the member's unfinished trip on opening the map
-// (§7 #28). The area price rules (legacy per-city tariffs shown by the cost screens and the settings' price list) come
-// from seed.json's "areaPriceRules". The unfinished trip answers by code: 200 none, 201 booked, 202 in use (with the fee
-// so far, priced as a return now would be), 203 returned and unpaid, 204 a maintenance order underway.
+// Car details and price rules and the member's unfinished trip on opening the map. The area price rules (legacy
+// per-city tariffs shown by the cost screens and the settings' price list) come from seed.json's "areaPriceRules".
+// The unfinished trip answers by code: 200 none, 201 booked, 202 in use (with the fee so far, priced as a return now
+// would be), 203 returned and unpaid, 204 a maintenance order underway.
 package stubserver
 
 import java.text.SimpleDateFormat

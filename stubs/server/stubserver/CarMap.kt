@@ -1,4 +1,4 @@
-// Home screen and car map calls (notes/api.md §4 #10-11, §5 #18-22).
+// Home screen and car map calls.
 package stubserver
 
 fun AppServer.carMap() {

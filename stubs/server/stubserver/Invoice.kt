@@ -1,4 +1,4 @@
-// Electronic invoices for paid trips (notes/api.md §13 #72-76); trips come from the member's wallet (Wallet.kt).
+// Electronic invoices for paid trips; trips come from the member's wallet (Wallet.kt).
 package stubserver
 
 class Receipt(

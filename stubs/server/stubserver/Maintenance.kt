@@ -1,5 +1,5 @@
-// Maintenance staff calls (notes/api.md §10 #65-67, §15 #80-89, §19 bank-card check): bank card, maintainer state,
-// maintenance tasks and orders with photos, income lines per finished order.
+// Maintenance staff calls: bank card and its check, maintainer state, maintenance tasks and orders with photos,
+// income lines per finished order.
 package stubserver
 
 import java.util.Date
@@ -69,7 +69,7 @@ fun luhnValid(no: String): Boolean {
 fun AppServer.cardBin(no: String): CardBin? =
     if (!luhnValid(no)) null else maint.cardBins.filter { no.startsWith(it.prefix) }.maxByOrNull { it.prefix.length }
 
-/** The member's underway maintenance order as J9 (/findMemberUnderwayOrder, code 204) hands it on, or null. */
+/** The member's underway maintenance order as /findMemberUnderwayOrder hands it on (code 204), or null. */
 fun AppServer.underwayMaintenance(m: Member): Map<String, Any?>? {
     val o = maint.orders.firstOrNull { it.memberId == m.id && it.status == "underway" } ?: return null
     return maintOrderData(o)

@@ -1,4 +1,4 @@
-// My orders, their violations and fuel/charging reimbursement claims (notes/api.md §14 #77-78, §15 #79, #94-97).
+// My orders, their violations and fuel/charging reimbursement claims.
 package stubserver
 
 /** A traffic violation of a car at a time; it belongs to the order that had the car then. */

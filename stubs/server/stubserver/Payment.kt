@@ -1,9 +1,9 @@
-// Returning a car, its cost, paying it (balance, points, WeChat, Alipay; with a coupon) and rating the trip
-// (notes/api.md §7 #35, #42-43, §8 #48-51, §16 #106-107). Rules: a car is returned only inside one of its return areas
-// and after the return photos; the cost is the rule's start price + service fee per started hour + over-time minutes
-// beyond the basic length + dispatch fee + rule insurance + the order's optional insurance, less a usable coupon
-// (unused, not expired, order amount >= its minimum); the balance or points pay only when they cover the amount
-// (POINTS_PER_YUAN points a yuan); WeChat / Alipay pay only through the provider's notify; a paid trip is rated once.
+// Returning a car, its cost, paying it (balance, points, WeChat, Alipay; with a coupon) and rating the trip.
+// Rules: a car is returned only inside one of its return areas and after the return photos; the cost is the rule's
+// start price + service fee per started hour + over-time minutes beyond the basic length + dispatch fee + rule
+// insurance + the order's optional insurance, less a usable coupon (unused, not expired, order amount >= its minimum);
+// the balance or points pay only when they cover the amount (POINTS_PER_YUAN points a yuan); WeChat / Alipay pay only
+// through the provider's notify; a paid trip is rated once.
 package stubserver
 
 import java.text.SimpleDateFormat
@@ -14,7 +14,7 @@ const val POINTS_PER_YUAN = 10
 
 class Evaluation(val score: Double, val evaluationName: String, val content: String, val createDate: String)
 
-/** What a returned order costs and how it was paid, kept beside the trip domain's Order. */
+/** What a returned order costs and how it was paid, kept beside its Order. */
 class Settlement(val orderId: Long, val returnDate: String, val minutes: Long, val areaName: String) {
     var couponId = -1
     /** The provider channel last asked for, then how the order was paid (Config.zhifuType codes). */

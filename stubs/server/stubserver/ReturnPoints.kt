@@ -1,4 +1,4 @@
-// Places, return areas and parks (notes/api.md §7 #34, #36, #37; the place search behind the Baidu suggestion stand-in).
+// Places, return areas and parks (the place search behind the Baidu suggestion stand-in).
 // Rules: a car may be returned only inside one of its return areas (centre + radius; an area with no carIds serves
 // every car); parks of the car's areas are listed within nearbyKm of a point, nearest first.
 package stubserver

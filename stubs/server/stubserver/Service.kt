@@ -1,4 +1,4 @@
-// Customer service, fault reports, complaints and feedback (notes/api.md §15 #90-93, §16 #98-105, #108).
+// Customer service, fault reports, complaints and feedback.
 package stubserver
 
 class Franchisee(val franchiseesName: String = "", val franchiseesPhone: String = "")

@@ -20,9 +20,9 @@ class Car(
     var oilmass: Double = 0.0, var enduranceMileage: Int = 0, var position: String = "", val photo: String = "",
     val city: String = "", val serviceTypeId: Int = 2, val priceRuleIds: List<Long> = listOf(),
     val deposit: Double = 0.0, val insurancePrice: Double? = null,
-    /** 0 free; later domains set their own values (booked, in use, in maintenance). */
+    /** 0 free, 1 booked, 2 in use, CAR_IN_MAINTENANCE with a maintainer. */
     var status: Int = 0,
-    /** Door lock as the car box reports it (trip domain: unlock / lock commands). */
+    /** Door lock as the car box reports it (unlock / lock commands). */
     var locked: Boolean = true
 )
 
@@ -36,7 +36,7 @@ class Member(
     var maintainAuthentication: String = "0",
     /** Cleared by the first /cleckMemberInfo: the gift banner shows once. */
     var newMember: Boolean = true,
-    /** Verification (trip domain): real name, ID and licence numbers, document photo URLs by part name. */
+    /** Verification: real name, ID and licence numbers, document photo URLs by part name. */
     var userName: String = "", var iDcard: String = "", var driversLicense: String = "",
     val photos: HashMap<String, String> = HashMap()
 )
@@ -76,7 +76,7 @@ class State(seed: Seed) {
     val sms = HashMap<String, String>()
     /** Mobiles whose SMS code was verified and that may now set a password once. */
     val verified = HashSet<String>()
-    /** Trip domain: share-car orders, payments awaiting the provider's notify, cancel reasons, BLE boxes. */
+    /** Share-car orders, payments awaiting the provider's notify, cancel reasons, BLE boxes. */
     val orders = ArrayList<Order>()
     val payments = HashMap<String, Payment>()
     val cancelReasons = seed.cancelReasons

@@ -1,8 +1,8 @@
-// Share-car orders: book / use now, pick-up photos, order state, remote car commands, cancel (notes/api.md §7
-// #27, #29-33, #38-40; §17 #111). Rules: booking needs ID and licence passed and the deposit paid or waived; at most
-// one open order per member; a booked or used car leaves the free list (Car.status); an order is 201 booked, 202 in
-// use (a timely order starts so, a booked one on its first unlock), 203 returned; cancelling (booked orders only,
-// at most CANCELS_PER_DAY a day) frees the car.
+// Share-car orders: book / use now, pick-up photos, order state, remote car commands, cancel.
+// Rules: booking needs ID and licence passed and the deposit paid or waived; at most one open order per member; a
+// booked or used car leaves the free list (Car.status); an order is 201 booked, 202 in use (a timely order starts so,
+// a booked one on its first unlock), 203 returned; cancelling (booked orders only, at most CANCELS_PER_DAY a day)
+// frees the car.
 package stubserver
 
 import java.text.SimpleDateFormat

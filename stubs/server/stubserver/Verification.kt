@@ -1,4 +1,4 @@
-// Driver verification and the car deposit (notes/api.md §4 #12-15, §9 #52-54). Review rule: a complete,
+// Driver verification and the car deposit. Review rule: a complete,
 // well-formed submission passes at once ("1"), a malformed one is rejected ("0"). A deposit is paid only when the
 // payment provider's notify (/alipayNotify, /wxPayNotify) confirms the pending payment with its full amount.
 package stubserver

@@ -1,4 +1,4 @@
-// Wallet calls: deposit, balance and withdrawal, refund account, coupons, points (notes/api.md §9-12); uploads are
+// Wallet calls: deposit, balance and withdrawal, refund account, coupons, points; uploads are
 // Trips.kt's /fileUpload; a deposit is locked while the member has an open order (Trips.kt).
 package stubserver
 
@@ -84,7 +84,7 @@ fun AppServer.depositPaid(p: Payment) {
 }
 
 fun AppServer.walletCalls() {
-    // §10 balance, ledger, withdrawal, refund account
+    // balance, ledger, withdrawal, refund account
     route("/findMemberAccount") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
         req.ok(mapOf("balance" to yuan(wallet(m).balance)), "查询成功")
@@ -133,7 +133,7 @@ fun AppServer.walletCalls() {
         }
     }
 
-    // §9 deposit
+    // deposit
     route("/findMemberDeposit") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
         val d = wallet(m).deposit ?: Deposit(0, 0.0)
@@ -174,7 +174,7 @@ fun AppServer.walletCalls() {
         }, "查询成功")
     }
 
-    // §11 coupons
+    // coupons
     route("/findMemberCouponList") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
         req.ok(mapOf("couponList" to wallet(m).validCoupons().map(::couponItem)), "查询成功")
@@ -186,7 +186,7 @@ fun AppServer.walletCalls() {
         req.ok(mapOf("couponList" to w.validCoupons().filter { amount >= it.minimumPrice }.map(::couponItem)), "查询成功")
     }
 
-    // §12 points
+    // points
     route("/findMemberIntegration") { req ->
         val m = member(req) ?: return@route notLoggedIn(req)
         req.ok(mapOf("integral" to wallet(m).integral.toString()), "查询成功")
