@@ -41,7 +41,7 @@ class Member(
     val photos: HashMap<String, String> = HashMap()
 )
 
-/** A share-car order as the order lists read it (times "yyyy-MM-dd HH:mm:ss"). */
+/** seed.json: the data the server starts from (times "yyyy-MM-dd HH:mm:ss"). */
 class Seed(
     val notice: String = "", val nearbyKm: Double = 10.0, val cities: List<City> = listOf(),
     val priceRules: List<PriceRule> = listOf(), val cars: List<Car> = listOf(), val members: List<Member> = listOf(),
