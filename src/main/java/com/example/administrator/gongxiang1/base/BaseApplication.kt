@@ -44,7 +44,7 @@ open class BaseApplication : MultiDexApplication(), Application.ActivityLifecycl
 
     private val activities = Stack<Activity>()
 
-    fun getgetActivityStack(): Stack<Activity> {
+    fun getActivityStack(): Stack<Activity> {
         return activities
     }
 
