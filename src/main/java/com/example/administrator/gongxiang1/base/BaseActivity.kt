@@ -63,7 +63,6 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
         // finishes before setContentView, so its presenter, views and push callback are never set
         // up.
         if (javaClass.simpleName == MainActivity::class.java.simpleName) {
-            val intent = intent
             if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
                 finish()
                 return

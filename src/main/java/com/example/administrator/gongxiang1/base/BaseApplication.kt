@@ -158,13 +158,11 @@ open class BaseApplication : MultiDexApplication(), Application.ActivityLifecycl
         PushManager.getInstance().initialize(this.applicationContext, GeTuiPushService::class.java)
         PushManager.getInstance().registerPushIntentService(this.applicationContext, GeTuiIntentService::class.java)
 
-        val mSI = PickerConfig.Builder()
-        SImagePicker.init(mSI.setAppContext(insctence)
+        SImagePicker.init(PickerConfig.Builder().setAppContext(insctence)
                 .setImageLoader(GlideImageLoader())
                 .build())
         Observable.create(Observable.OnSubscribe<Int> { subscriber ->
-            val isYuyin = BaiDuYuYinUtils.baiduYuYinInit(this@BaseApplication)
-            subscriber.onNext(isYuyin)
+            subscriber.onNext(BaiDuYuYinUtils.baiduYuYinInit(this@BaseApplication))
         }).subscribeOn(Schedulers.newThread()).subscribe { integer ->
             isInitYuYin = integer
         }

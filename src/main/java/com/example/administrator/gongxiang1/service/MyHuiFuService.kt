@@ -68,8 +68,7 @@ class MyHuiFuService:Service() {
                 if(BaseApplication.isTabTag){
                     return
                 }
-                val findMemberDuringTripEnt=RetrofitUtils.findMemberOrderEnt("/findMemberDuringTrip",findMemberDuringTrip)
-                findMemberDuringTripEnt.subscribe (object: Subscriber<HttpInEnty<FindMemberOrderListEnt>>() {
+                RetrofitUtils.findMemberOrderEnt("/findMemberDuringTrip",findMemberDuringTrip).subscribe (object: Subscriber<HttpInEnty<FindMemberOrderListEnt>>() {
                     override fun onError(e: Throwable?) {
                         // This ends only the current request's subscriber. The next tick retries.
                         unsubscribe()
