@@ -91,8 +91,7 @@ object BitmapUtil {
             e.printStackTrace()
             return path
         }
-        val tempFileP = tempFile.path
-        return tempFileP
+        return tempFile.path
     }
 
     /**
@@ -102,8 +101,7 @@ object BitmapUtil {
      */
     fun compressImage(tempFile: File?): File {
         if(tempFile==null){
-            val tem:File=File.createTempFile("tmp",".png")
-            return tem
+            return File.createTempFile("tmp",".png")
         }else{
             val flieLength = tempFile.length().toDouble()
             val yushu = flieLength / 1048576.0

@@ -77,28 +77,25 @@ class RetrofitUtils {
                         .writeTimeout(30, TimeUnit.SECONDS)
                         .connectionPool(ConnectionPool(5,5,TimeUnit.SECONDS))
                         .build()
-                val retrofit = Retrofit.Builder()
+                return Retrofit.Builder()
                         .client(client)
                         .baseUrl(url)
                         .addConverterFactory(GsonConverterFactory.create(Gson()))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .build()
-            return retrofit
         }
 
         private fun generateRequestBody(file: File): List<MultipartBody.Part> {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             val body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             builder.addFormDataPart("head","png",body)
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
         private fun generateRequestBody(fileString:String,file: File): List<MultipartBody.Part> {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             val body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             builder.addFormDataPart(fileString,"png",body)
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
 
         private fun generateRequestBody(fileNames:List<String>,files: List<File>): List<MultipartBody.Part> {
@@ -109,8 +106,7 @@ class RetrofitUtils {
                 builder.addFormDataPart(fileNames[i],"jpg",requestBody)
                 i++
             }
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
         private fun generateRequestBody(fileUploadFiles: List<TuPianEnt>,tag:Int): List<MultipartBody.Part> {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -120,8 +116,7 @@ class RetrofitUtils {
                 builder.addFormDataPart(fileUploadFiles[i].tuPianName,"jpg",requestBody)
                 i++
             }
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
         private fun generateRequestBody(files: List<String>): List<MultipartBody.Part> {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -131,13 +126,11 @@ class RetrofitUtils {
                 builder.addFormDataPart("icon$i","icon$i",requestBody)
                 i++
             }
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
 
         private fun getRequstBoyd(jsonObject: JSONObject): RequestBody {
-            val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
-            return body
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         }
 
         fun retrofitUtils(url: String, param: JSONObject): Observable<HttpInEnty<Data>> {

@@ -85,8 +85,7 @@ object BaiDuYuYinUtils {
         mAudioManager = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         // 初始化tts
-        val ttsResult = mSpeechSynthesizer!!.initTts(ttsMode)
-        return ttsResult
+        return mSpeechSynthesizer!!.initTts(ttsMode)
     }
 
     public fun release() {

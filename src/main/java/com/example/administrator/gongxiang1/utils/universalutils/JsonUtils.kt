@@ -47,9 +47,7 @@ class JsonUtils private constructor() {
 
     //将对象转Json
     fun obj2string(obj: Any) :String{
-        var jsonObj: String = JSON.toJSONString(obj)
-
-        return jsonObj
+        return JSON.toJSONString(obj)
     }
 
     fun <T> getGenericByType(json: String, type: Type): T {
