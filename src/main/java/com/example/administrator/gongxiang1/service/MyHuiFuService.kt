@@ -99,13 +99,13 @@ class MyHuiFuService:Service() {
                                     saveMemberOrdeJson.put("callContactState",memberOrder?.callContactState)
                                     // For example, version name 1.0 gives "android1.0".
                                     saveMemberOrdeJson.put("remark","android"+BaseApplication.context.packageManager.getPackageInfo(BaseApplication.context.packageName, 0).versionName)
-                                    val intent = Bundle()
-                                    intent.putString("saveMemberOrdeJson", saveMemberOrdeJson.toString())
-                                    intent.putInt("ForResponseActivityTag",2003)
+                                    val bundle = Bundle()
+                                    bundle.putString("saveMemberOrdeJson", saveMemberOrdeJson.toString())
+                                    bundle.putInt("ForResponseActivityTag",2003)
                                     // Throws here if a 201 response has no memberOrder or no id.
-                                    intent.putString("orderNum",memberOrder!!.orderNum)
-                                    intent.putLong("memberOrderId",memberOrder.id!!)
-                                     mainActivity.openActivity(ForResponseActivity::class.java, false, intent)
+                                    bundle.putString("orderNum",memberOrder!!.orderNum)
+                                    bundle.putLong("memberOrderId",memberOrder.id!!)
+                                     mainActivity.openActivity(ForResponseActivity::class.java, false, bundle)
                                     di.dismiss()
                                     // Polling stops only here or on unbind, so ticks continue
                                     // while the dialog waits.

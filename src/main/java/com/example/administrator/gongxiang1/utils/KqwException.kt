@@ -19,8 +19,8 @@ class KqwException private constructor(private val mContext: Context) : Thread.U
     }
 
     override fun uncaughtException(t: Thread, e: Throwable?) {
-        val toast: String = e?.message ?: ""
-        if (toast.contains("java.lang.Integer cannot be cast to java.lang.Long")) {
+        val message: String = e?.message ?: ""
+        if (message.contains("java.lang.Integer cannot be cast to java.lang.Long")) {
             SharedPreferenceUtil.deletAll(BaseApplication.context)
             val intent = mContext.packageManager
                     .getLaunchIntentForPackage(mContext.packageName)

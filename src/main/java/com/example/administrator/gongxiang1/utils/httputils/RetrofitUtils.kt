@@ -454,9 +454,9 @@ class RetrofitUtils {
         fun getBLDPssd(sN: String): Observable<User> {
                 val time = System.currentTimeMillis().toString()
                 // request signature: MD5 over the query fields plus the customer key
-                val token = "SN=" + sN + "&platform=" + "DMTX" + "&TimeStamp=" + time + "&customerkey=" + "YOUR_CUSTOMER_KEY"
-                var toke2 = MD5Utils.encryption(token) ?: ""
-                return initRetrofit(SharedPreferenceUtil.readFromPreference(BaseApplication.context, "BleKeyIP") ?: "http://203.0.113.10:81").create(APIService::class.java).getBLDPssd(sN,"DMTX",time,"000",toke2)
+                val signText = "SN=" + sN + "&platform=" + "DMTX" + "&TimeStamp=" + time + "&customerkey=" + "YOUR_CUSTOMER_KEY"
+                var checkInfo = MD5Utils.encryption(signText) ?: ""
+                return initRetrofit(SharedPreferenceUtil.readFromPreference(BaseApplication.context, "BleKeyIP") ?: "http://203.0.113.10:81").create(APIService::class.java).getBLDPssd(sN,"DMTX",time,"000",checkInfo)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }

@@ -108,10 +108,10 @@ object BaiDuYuYinUtils {
     /**
      * Does nothing if called before init or after release.
      */
-    public fun speak(test: String) {
+    public fun speak(text: String) {
         if (mSpeechSynthesizer != null) {
             if (mSpeechSynthesizer != null) {
-                mSpeechSynthesizer?.speak(test)
+                mSpeechSynthesizer?.speak(text)
             }
         }
     }

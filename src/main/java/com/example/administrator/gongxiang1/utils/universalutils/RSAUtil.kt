@@ -149,9 +149,9 @@ object RSAUtil {
     fun encryptByPrivate(content: String): String? {
         try {
             //生成私钥
-            val pubkey = getPrivateKeyFromX509(ALGORITHM, "")
+            val privateKey = getPrivateKeyFromX509(ALGORITHM, "")
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-            cipher.init(Cipher.ENCRYPT_MODE, pubkey)
+            cipher.init(Cipher.ENCRYPT_MODE, privateKey)
             val data = content.toByteArray(Charset.forName("UTF-8"))
             // 分段加密
             var encryptedData: ByteArray
@@ -186,9 +186,9 @@ object RSAUtil {
      */
     fun decryptByPrivate(content: String): String? {
         try {
-            val pubkey = getPrivateKeyFromX509(ALGORITHM, "")
+            val privateKey = getPrivateKeyFromX509(ALGORITHM, "")
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")// java默认"RSA"="RSA/ECB/PKCS1Padding"
-            cipher.init(Cipher.DECRYPT_MODE, pubkey)
+            cipher.init(Cipher.DECRYPT_MODE, privateKey)
 
             // Same 128-byte chunked read as decryptByPublic.
             val bais = ByteArrayInputStream(Base64.decode(content, Base64.DEFAULT));
