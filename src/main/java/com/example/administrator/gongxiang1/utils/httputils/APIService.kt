@@ -139,11 +139,10 @@ interface APIService {
 
     /**
      * Retrofit turns the JSONObject into a string with toString() and URL-encodes it. A null value
-     * drops the "param" key entirely instead of sending an empty one. The Kotlin parameter name
-     * plays no part in the request; only the "param" key is sent.
+     * drops the "param" key entirely instead of sending an empty one.
      */
     @POST
-    fun httpReqPostString(@Url url: String, @Query("token") token: String, @Query("param") String: JSONObject?): Observable<HttpInEnty<String>>
+    fun httpReqPostString(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject?): Observable<HttpInEnty<String>>
 
 
     //押金
@@ -228,15 +227,15 @@ interface APIService {
     //查找代驾电话
     //findCallContactEnt
     @POST
-    fun httpReqPostFindCallContactEnt(@Url url: String, @Query("token") token: String, @Query("param") String: JSONObject?): Observable<HttpInEnty<FindCallContactEnt>>
+    fun httpReqPostFindCallContactEnt(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject?): Observable<HttpInEnty<FindCallContactEnt>>
 
     //findCallContactEnt
     @POST
-    fun httpReqPostFindCallContactEnts(@Url url: String, @Query("token") token: String, @Query("param") String: JSONObject?): Observable<HttpInEnty<List<FindCallContactEnt>>>
+    fun httpReqPostFindCallContactEnts(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject?): Observable<HttpInEnty<List<FindCallContactEnt>>>
 
     //共享车车俩数量
     @POST
-    fun gongXiangBaseEnt(@Url url: String, @Query("token") token: String, @Query("param") String: JSONObject?): Observable<HttpInEnty<GongXiangBaseEnt>>
+    fun gongXiangBaseEnt(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject?): Observable<HttpInEnty<GongXiangBaseEnt>>
 
     //票据-进账凭证--服务类型列表
     @POST
