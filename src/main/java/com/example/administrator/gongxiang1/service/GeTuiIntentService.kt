@@ -21,37 +21,37 @@ class GeTuiIntentService: GTIntentService() {
         }
     }
 
-    override fun onReceiveServicePid(p0: Context?, p1: Int) {
+    override fun onReceiveServicePid(context: Context?, pid: Int) {
 
     }
 
-    override fun onReceiveMessageData(p0: Context?, p1: GTTransmitMessage) {
-        val appid = p1.appid
-        val taskid = p1.taskId
-        val messageid = p1.messageId
-        val payload = p1.payload
-        val pkg = p1.pkgName
-        val cid = p1.clientId
+    override fun onReceiveMessageData(context: Context?, message: GTTransmitMessage) {
+        val appid = message.appid
+        val taskid = message.taskId
+        val messageid = message.messageId
+        val payload = message.payload
+        val pkg = message.pkgName
+        val cid = message.clientId
     }
 
-    override fun onReceiveOnlineState(p0: Context?, p1: Boolean) {
+    override fun onReceiveOnlineState(context: Context?, online: Boolean) {
 
     }
 
-    override fun onNotificationMessageArrived(p0: Context?, p1: GTNotificationMessage?) {
+    override fun onNotificationMessageArrived(context: Context?, message: GTNotificationMessage?) {
         // Arrivals may carry a null message; it is passed on unchanged.
-        if(msssageclied!=null)msssageclied!!.messageArrived(p1)
+        if(msssageclied!=null)msssageclied!!.messageArrived(message)
     }
 
-    override fun onNotificationMessageClicked(p0: Context?, p1: GTNotificationMessage) {
-        if(msssageclied!=null)msssageclied!!.massageCliked(p1)
+    override fun onNotificationMessageClicked(context: Context?, message: GTNotificationMessage) {
+        if(msssageclied!=null)msssageclied!!.massageCliked(message)
     }
 
-    override fun onReceiveCommandResult(p0: Context?, p1: GTCmdMessage?) {
+    override fun onReceiveCommandResult(context: Context?, message: GTCmdMessage?) {
 
     }
 
-    override fun onReceiveClientId(p0: Context?, p1: String?) {
+    override fun onReceiveClientId(context: Context?, clientId: String?) {
        // The alias is the stored "phone" value and is bound only while logged in. Otherwise the
        // new client id is not used.
        if(BaseApplication.isLogIn) PushManager.getInstance().bindAlias(this,SharedPreferenceUtil.readFromPreference(this, "phone"))
