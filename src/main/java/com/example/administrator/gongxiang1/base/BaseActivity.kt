@@ -54,7 +54,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
                 .build(activity)
                 .apply()
         //要兼容7.0及其以上
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val builder = StrictMode.VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())
             builder.detectFileUriExposure()
