@@ -83,7 +83,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
 
                 if (BaseApplication.isInitYuYin == 0) {
                     // isSpeak allows one spoken alert per resume. It is cleared here and set back
-                    // in onResume, and speech only runs when isInitYuYin() returns 0.
+                    // in onResume, and speech only runs when isInitYuYin is 0.
                     if (isSpeak) {
                         isSpeak = false
                         BaiDuYuYinUtils.speak("您有新的维护订单啦")
