@@ -78,7 +78,7 @@ class JsonUtils private constructor() {
             val jObj = JSONObject()
 
             for ((key, value) in parms) {
-                jObj.put(key.toString(), value)
+                jObj.put(key, value)
             }
             return jObj
         }
