@@ -54,7 +54,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
                 .build(activity)
                 .apply()
         //要兼容7.0及其以上
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val builder = StrictMode.VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())
             builder.detectFileUriExposure()
@@ -63,7 +63,6 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
         // finishes before setContentView, so its presenter, views and push callback are never set
         // up.
         if (javaClass.simpleName == MainActivity::class.java.simpleName) {
-            val intent = intent
             if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
                 finish()
                 return
@@ -84,7 +83,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
 
                 if (BaseApplication.isInitYuYin == 0) {
                     // isSpeak allows one spoken alert per resume. It is cleared here and set back
-                    // in onResume, and speech only runs when isInitYuYin() returns 0.
+                    // in onResume, and speech only runs when isInitYuYin is 0.
                     if (isSpeak) {
                         isSpeak = false
                         BaiDuYuYinUtils.speak("您有新的维护订单啦")

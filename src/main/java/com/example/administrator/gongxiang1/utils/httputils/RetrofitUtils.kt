@@ -77,28 +77,25 @@ class RetrofitUtils {
                         .writeTimeout(30, TimeUnit.SECONDS)
                         .connectionPool(ConnectionPool(5,5,TimeUnit.SECONDS))
                         .build()
-                val retrofit = Retrofit.Builder()
+                return Retrofit.Builder()
                         .client(client)
                         .baseUrl(url)
                         .addConverterFactory(GsonConverterFactory.create(Gson()))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .build()
-            return retrofit
         }
 
         private fun generateRequestBody(file: File): List<MultipartBody.Part> {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             val body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             builder.addFormDataPart("head","png",body)
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
         private fun generateRequestBody(fileString:String,file: File): List<MultipartBody.Part> {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             val body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             builder.addFormDataPart(fileString,"png",body)
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
 
         private fun generateRequestBody(fileNames:List<String>,files: List<File>): List<MultipartBody.Part> {
@@ -109,8 +106,7 @@ class RetrofitUtils {
                 builder.addFormDataPart(fileNames[i],"jpg",requestBody)
                 i++
             }
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
         private fun generateRequestBody(fileUploadFiles: List<TuPianEnt>,tag:Int): List<MultipartBody.Part> {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -120,8 +116,7 @@ class RetrofitUtils {
                 builder.addFormDataPart(fileUploadFiles[i].tuPianName,"jpg",requestBody)
                 i++
             }
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
         private fun generateRequestBody(files: List<String>): List<MultipartBody.Part> {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -131,13 +126,11 @@ class RetrofitUtils {
                 builder.addFormDataPart("icon$i","icon$i",requestBody)
                 i++
             }
-            val parts = builder.build().parts()
-            return parts
+            return builder.build().parts()
         }
 
         private fun getRequstBoyd(jsonObject: JSONObject): RequestBody {
-            val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
-            return body
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         }
 
         fun retrofitUtils(url: String, param: JSONObject): Observable<HttpInEnty<Data>> {
@@ -461,9 +454,9 @@ class RetrofitUtils {
         fun getBLDPssd(sN: String): Observable<User> {
                 val time = System.currentTimeMillis().toString()
                 // request signature: MD5 over the query fields plus the customer key
-                val token = "SN=" + sN + "&platform=" + "DMTX" + "&TimeStamp=" + time + "&customerkey=" + "YOUR_CUSTOMER_KEY"
-                var toke2 = MD5Utils.encryption(token) ?: ""
-                return initRetrofit(SharedPreferenceUtil.readFromPreference(BaseApplication.context, "BleKeyIP") ?: "http://203.0.113.10:81").create(APIService::class.java).getBLDPssd(sN,"DMTX",time,"000",toke2)
+                val signText = "SN=" + sN + "&platform=" + "DMTX" + "&TimeStamp=" + time + "&customerkey=" + "YOUR_CUSTOMER_KEY"
+                var checkInfo = MD5Utils.encryption(signText) ?: ""
+                return initRetrofit(SharedPreferenceUtil.readFromPreference(BaseApplication.context, "BleKeyIP") ?: "http://203.0.113.10:81").create(APIService::class.java).getBLDPssd(sN,"DMTX",time,"000",checkInfo)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }

@@ -85,8 +85,7 @@ object BaiDuYuYinUtils {
         mAudioManager = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         // 初始化tts
-        val ttsResult = mSpeechSynthesizer!!.initTts(ttsMode)
-        return ttsResult
+        return mSpeechSynthesizer!!.initTts(ttsMode)
     }
 
     public fun release() {
@@ -109,10 +108,10 @@ object BaiDuYuYinUtils {
     /**
      * Does nothing if called before init or after release.
      */
-    public fun speak(test: String) {
+    public fun speak(text: String) {
         if (mSpeechSynthesizer != null) {
             if (mSpeechSynthesizer != null) {
-                mSpeechSynthesizer?.speak(test)
+                mSpeechSynthesizer?.speak(text)
             }
         }
     }
