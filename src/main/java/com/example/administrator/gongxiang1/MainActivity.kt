@@ -283,10 +283,10 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
      * Every tab's tag must be a FindListEnt, as set when tabs are built. The position and the
      * service type id of the chosen tab are stored globally for later requests.
      */
-    override fun onTabSelected(p0: TabLayout.Tab?) {
-        val findListEnt = p0!!.tag as FindListEnt
+    override fun onTabSelected(selectedTab: TabLayout.Tab?) {
+        val findListEnt = selectedTab!!.tag as FindListEnt
         BaseApplication.tabTag = findListEnt.serviceName
-        BaseApplication.tabServiceTag = p0.position
+        BaseApplication.tabServiceTag = selectedTab.position
         BaseApplication.tabServiceTypeTag = findListEnt.id
         when (findListEnt.serviceName) {
             "全城旅游" -> {
@@ -323,10 +323,10 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         }
     }
 
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(reselectedTab: TabLayout.Tab?) {
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(unselectedTab: TabLayout.Tab?) {
     }
 
 
@@ -603,11 +603,11 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
                 try {
                     // A scanned code must be JSON with "sn" and "carId"; otherwise it is reported
                     // as invalid.
-                    val objectS = JSONObject(result.contents)
+                    val codeJson = JSONObject(result.contents)
                     val bundle = Bundle()
                     bundle.putInt("GongXiangBaseActivityTag", 5)
-                    bundle.putString("sn", objectS.getString("sn"))
-                    bundle.putLong("shareCarId", objectS.getLong("carId"))
+                    bundle.putString("sn", codeJson.getString("sn"))
+                    bundle.putLong("shareCarId", codeJson.getLong("carId"))
                     openActivity(GongXiangBaseActivity::class.java, false, bundle)
                 } catch (e: Exception) {
                     showToast("无效二维码")
@@ -680,9 +680,9 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
          * Sends the stored member id to the bound service once the connection is made.
          */
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            val `object` = JSONObject()
-            `object`.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
-            (service as MyHuiFuService.MyBinder).findMemberDuringTrip(this@MainActivity, `object`)
+            val memberInfo = JSONObject()
+            memberInfo.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+            (service as MyHuiFuService.MyBinder).findMemberDuringTrip(this@MainActivity, memberInfo)
 
         }
 
