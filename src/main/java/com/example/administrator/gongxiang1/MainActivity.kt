@@ -117,8 +117,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
             // toast text depends on the selected tab's service name.
             if (t.data?.dataArray!!.isEmpty()) {
                 t.data?.dataArray = ArrayList()
-                val tabTag = BaseApplication.tabTag
-                when (tabTag) {
+                when (BaseApplication.tabTag) {
                     "代驾" -> showToast("周边暂无代驾")
                     "停车场" -> showToast("周边暂无停车场")
                     "跑腿代购" -> showToast("周边暂无代购")
@@ -291,7 +290,6 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         when (findListEnt.serviceName) {
             "全城旅游" -> {
                 stopFindAroundSearch()
-                val LatLngOBJ = LatLng.CREATOR
                 val lng = LatLng(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude)
                 // Opens the nearby-attraction search, then moves the selection back to the first
                 // tab. If opening throws, the selection stays on this tab.

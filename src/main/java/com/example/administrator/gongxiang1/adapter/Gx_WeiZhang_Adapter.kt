@@ -75,7 +75,6 @@ class Gx_WeiZhang_Adapter(private var context:Context,private var orderNum:Strin
      */
     override fun onBindViewHolder(holder: ViewHodler, position: Int) {
         holder.gx_weizhang_iv.scaleType = ImageView.ScaleType.FIT_XY
-        var layoutParams = holder.gx_weizhang_iv.layoutParams
         // Queued to run after layout, so GlideUtils gets the measured width and height rather than
         // 0 on a freshly created row.
         holder.gx_weizhang_iv.post {

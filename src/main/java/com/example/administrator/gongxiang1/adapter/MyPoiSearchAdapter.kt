@@ -36,8 +36,7 @@ class MyPoiSearchAdapter(private var mSearchActivity: SearchActivity) : BaseAdap
 
     private inner class ArrayFilter : Filter() {
         override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
-            val result = FilterResults()
-            return result
+            return FilterResults()
         }
 
         override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults?) {

@@ -43,7 +43,6 @@ class CancellationActivity : BaseActivity<CancellInCon.IView,CancellPre>(),Cance
         findViewById<ImageView>(R.id.image_finsh_cancell).setOnClickListener(this)
         findViewById<TextView>(R.id.cancell_no_btn).setOnClickListener(this)
         findViewById<Button>(R.id.cancell_ok_btn).setOnClickListener(this)
-        var intent = intent
         // The launching intent must carry extras. A missing key reads as 0, not null, so the null
         // check below only covers the initial field value.
         cancellationActivityTag = intent.extras!!.getInt("CancellationActivityTag")
@@ -113,8 +112,7 @@ class CancellationActivity : BaseActivity<CancellInCon.IView,CancellPre>(),Cance
             var madapter = CancellAdapter(this,t.data?.cancelReasonList)
             var view = findViewById<ListView>(R.id.activity_cancella_lv)
             view.adapter = madapter
-            var view1 = findViewById<ListView>(R.id.activity_cancella_lv)
-            view1.onItemClickListener = object:AdapterView.OnItemClickListener{
+            view.onItemClickListener = object:AdapterView.OnItemClickListener{
                 override fun onItemClick(parent: AdapterView<*>?, itemView: View, position: Int, id: Long) {
                     madapter.setPosition(position)
                     madapter.notifyDataSetChanged()
@@ -197,8 +195,7 @@ class CancellationActivity : BaseActivity<CancellInCon.IView,CancellPre>(),Cance
             var view = findViewById<ListView>(R.id.activity_cancella_lv)
             view.adapter = madapter
 
-            var view1 = findViewById<ListView>(R.id.activity_cancella_lv)
-            view1.onItemClickListener = object : AdapterView.OnItemClickListener{
+            view.onItemClickListener = object : AdapterView.OnItemClickListener{
                 override fun onItemClick(parent: AdapterView<*>?, itemView: View, position: Int, id: Long) {
                     madapter.setPosition(position)
                     madapter.notifyDataSetChanged()
