@@ -394,14 +394,14 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
 
             }
             2009, 2010 -> {
-                var msg = intent.extras.getString("center")
+                var center = intent.extras.getString("center")
                 var shareCarIdTag = intent.extras.getLong("shareCarId")
-                // The capitalised BitmapDescriptor holds the park-point icon used by event 212. It
-                // is distinct from bitmapDescriptor, which holds the car icon.
-                BitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.p)
+                // parkBitmapDescriptor holds the park-point icon used by event 212. It is distinct
+                // from bitmapDescriptor, which holds the car icon.
+                parkBitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.p)
                 var gxHuanCheQFragment = Gx_HuanChe_Q_Fragment.insctence
                 var bundle = Bundle()
-                bundle.putString("center", msg)
+                bundle.putString("center", center)
                 bundle.putLong("shareCarId", shareCarIdTag)
                 gxHuanCheQFragment.arguments = bundle
                 uploadFragmentView(R.id.response_fragment, gxHuanCheQFragment, false)
@@ -467,7 +467,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
     }
 
     private var parkList: MutableList<ParkListEnt>? = null
-    private var BitmapDescriptor: BitmapDescriptor? = null
+    private var parkBitmapDescriptor: BitmapDescriptor? = null
     private var bitmapDescriptor: BitmapDescriptor? = null
     /**
      * Handles only events whose what is this class's simple name. what1 picks the header text and
@@ -511,7 +511,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                             for_activity_f_finsh_iv.visibility = View.VISIBLE
                         }
                         212 -> {
-                            BaiduMapUtils.addMarkers1(forresBitMap, parkList!!, BitmapDescriptor!!)
+                            BaiduMapUtils.addMarkers1(forresBitMap, parkList!!, parkBitmapDescriptor!!)
                         }
                     }
             }

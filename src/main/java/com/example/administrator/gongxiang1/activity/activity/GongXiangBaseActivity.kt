@@ -188,13 +188,13 @@ class GongXiangBaseActivity : BaseActivity<GongXiangACon.IView, GongXiangAPre>()
                 uploadFragmentView(R.id.gongxiang_a_fragment, insctence, false)
             }
             11 -> {
-                val l = intent.extras.getLong("orderId")
-                val string = intent.extras.getString("orderNum")
+                val orderId = intent.extras.getLong("orderId")
+                val orderNum = intent.extras.getString("orderNum")
                 // This fragment is reached through instance, not insctence like the others.
                 val insctence = Gx_WeiZhangFragment.instance
                 val bundle = Bundle()
-                bundle.putLong("orderId", l)
-                bundle.putString("orderNum", string)
+                bundle.putLong("orderId", orderId)
+                bundle.putString("orderNum", orderNum)
                 insctence.arguments = bundle
                 uploadFragmentView(R.id.gongxiang_a_fragment, insctence, false)
             }

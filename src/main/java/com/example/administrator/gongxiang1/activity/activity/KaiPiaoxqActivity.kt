@@ -64,8 +64,8 @@ class KaiPiaoxqActivity: BaseActivity<KPXQfragmentCon.IView, KPXQfragmentPre>() 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val activity_invoice_type_arrow_lefet_finsh = findViewById<ImageView>(R.id.activity_kai_piao_arrow_lefet_finsh)
-        activity_invoice_type_arrow_lefet_finsh.setOnClickListener(this)
+        val activity_kai_piao_arrow_lefet_finsh = findViewById<ImageView>(R.id.activity_kai_piao_arrow_lefet_finsh)
+        activity_kai_piao_arrow_lefet_finsh.setOnClickListener(this)
         // intent.extras is null when no extras were sent, and the exception is swallowed.
         // receiptInfoId then keeps its previous or initial value. A missing key inside existing
         // extras stores 0.
@@ -80,8 +80,8 @@ class KaiPiaoxqActivity: BaseActivity<KPXQfragmentCon.IView, KPXQfragmentPre>() 
         if (!isFastClick()){
             return
         }
-        val activity_invoice_type_arrow_lefet_finsh = findViewById<ImageView>(R.id.activity_kai_piao_arrow_lefet_finsh)
-        if (v == activity_invoice_type_arrow_lefet_finsh){
+        val activity_kai_piao_arrow_lefet_finsh = findViewById<ImageView>(R.id.activity_kai_piao_arrow_lefet_finsh)
+        if (v == activity_kai_piao_arrow_lefet_finsh){
             onBackPressed()
         }
     }
