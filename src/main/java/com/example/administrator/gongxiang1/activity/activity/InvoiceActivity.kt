@@ -41,7 +41,7 @@ class InvoiceActivity:BaseActivity<InvoiceInCon.IView,InvoicelPre>(),InvoiceInCo
     private var favourablePrices:Double=0.0
     private var serviceTypeId:Int=-1
 
-    private var arrayof:Array<Int>? = arrayOf()
+    private var memberOrderIds:Array<Int>? = arrayOf()
 
 
     override fun getView()= R.layout.activity_invoice
@@ -73,7 +73,7 @@ class InvoiceActivity:BaseActivity<InvoiceInCon.IView,InvoicelPre>(),InvoiceInCo
         json.put("serviceTypeId",serviceTypeId)
         json.put("dutyParagraph",invoice_activity_shuihao_et.text)
         // Order ids go out as one string such as "[12, 15]", not as a JSON array.
-        json.put("memberOrderIds", Arrays.toString(arrayof))
+        json.put("memberOrderIds", Arrays.toString(memberOrderIds))
         json.put("receiptType","electronicInvoice")
         json.put("invoiceTitle",invoice_a_taitou_et.text)
         json.put("receiptTitle",receiptTitle)
@@ -111,12 +111,11 @@ class InvoiceActivity:BaseActivity<InvoiceInCon.IView,InvoicelPre>(),InvoiceInCo
         var size=memberOrderListEntList?.size
         // Sized to the order list and seeded with -1; every slot is then overwritten in list
         // order, and a null order id throws.
-        var ts=Array(size!!,{ -1 })
-        arrayof=ts
-        var tss=0
+        memberOrderIds=Array(size!!,{ -1 })
+        var index=0
         for (m in memberOrderListEntList!!){
-            arrayof!![tss]=m.id!!.toInt()
-            tss++
+            memberOrderIds!![index]=m.id!!.toInt()
+            index++
         }
         favourablePrices=intent.getDoubleExtra("favourablePrices",0.0)
         serviceTypeId=intent.getIntExtra("serviceTypeId",-1)
