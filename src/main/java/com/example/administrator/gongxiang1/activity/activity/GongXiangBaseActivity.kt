@@ -209,7 +209,7 @@ class GongXiangBaseActivity : BaseActivity<GongXiangACon.IView, GongXiangAPre>()
         var gongXiangAPre: GongXiangAPre = GongXiangAPre()
         var gongXiangBaseActivityTag = -1
 
-        var carMaintenanceTasksId: Long? = (-1).toLong()
+        var carMaintenanceTasksId: Long? = -1L
 
     }
 
