@@ -64,7 +64,7 @@ class BloothAdapter(private val context: Context):RecyclerView.Adapter<BloothAda
         holder.blooth_itme_ll.tag =device
 
         holder.blooth_itme_ll.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // With no listener set, clicks do nothing.
                 onClickListener?.onItemeClick(holder,position,508)
             }

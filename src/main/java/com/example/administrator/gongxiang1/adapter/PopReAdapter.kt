@@ -60,8 +60,8 @@ class PopReAdapter(mainActivity: MainActivity,private var imageRarr: Array<FindL
         holder.mText.text = imageRarr[position].serviceName
         // Runs after layout so GlideUtils gets the measured size; serviceImageUrl must be non-null
         // or this throws.
-        holder.ImageView.post{
-            GlideUtils.uplodeImage1(BaseApplication.context,imageRarr[position].serviceImageUrl!!,holder.ImageView,holder.ImageView.width,holder.ImageView.height,R.mipmap.head)
+        holder.mImage.post{
+            GlideUtils.uplodeImage1(BaseApplication.context,imageRarr[position].serviceImageUrl!!,holder.mImage,holder.mImage.width,holder.mImage.height,R.mipmap.head)
         }
     }
 
@@ -72,6 +72,6 @@ class PopReAdapter(mainActivity: MainActivity,private var imageRarr: Array<FindL
          * Throws when the holder is created if the layout lacks these ids.
          */
         public var mText:TextView=itemView.findViewById<TextView>(R.id.textView)!!
-        public var ImageView:ImageView=itemView.findViewById<ImageView>(R.id.image_style)!!
+        public var mImage:ImageView=itemView.findViewById<ImageView>(R.id.image_style)!!
     }
 }

@@ -29,9 +29,9 @@ class FeiYongXQAdapter(private var mContext: Context) : RecyclerView.Adapter<Fei
     }
 
     override fun onBindViewHolder(holder: ViewHodler, position: Int) {
-        val mm_coNt = mT[position].split(",")
-        holder.feiyong_xq_mingcheng_tv.text = mm_coNt[0]
-        holder.feiyong_xq_feiyong_tv.text = if (mm_coNt.size > 1) mm_coNt[1] else ""
+        val nameAndFee = mT[position].split(",")
+        holder.feiyong_xq_mingcheng_tv.text = nameAndFee[0]
+        holder.feiyong_xq_feiyong_tv.text = if (nameAndFee.size > 1) nameAndFee[1] else ""
     }
 
     class ViewHodler(itemView: View) : RecyclerView.ViewHolder(itemView) {
