@@ -167,11 +167,11 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                     BaiduMapUtils.addMarkers(forresBitMap, t.data?.findShareCarNearbyList!!, bitmapDescriptor!!)
 
             } else {
-                for (i in t.data?.findShareCarNearbyList!!) {
+                for (car in t.data?.findShareCarNearbyList!!) {
                     try {
-                        var coordinatePoint = i.coordinatePoint!!.split(",")
-                        i.latitude = coordinatePoint[0]
-                        i.longitude = coordinatePoint[1]
+                        var coordinatePoint = car.coordinatePoint!!.split(",")
+                        car.latitude = coordinatePoint[0]
+                        car.longitude = coordinatePoint[1]
                     }catch (e:Exception){
 
                     }

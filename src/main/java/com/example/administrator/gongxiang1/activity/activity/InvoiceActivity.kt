@@ -113,8 +113,8 @@ class InvoiceActivity:BaseActivity<InvoiceInCon.IView,InvoicelPre>(),InvoiceInCo
         // order, and a null order id throws.
         memberOrderIds=Array(size!!,{ -1 })
         var index=0
-        for (m in memberOrderListEntList!!){
-            memberOrderIds!![index]=m.id!!.toInt()
+        for (order in memberOrderListEntList!!){
+            memberOrderIds!![index]=order.id!!.toInt()
             index++
         }
         favourablePrices=intent.getDoubleExtra("favourablePrices",0.0)
