@@ -27,8 +27,9 @@ class LogInTest : AppTest() {
     private val mobile = "13800138000"
 
     /** Home menu → LogInActivity, the number typed and 下一步 tapped. */
-    private fun enterNumber(number: String): LogInActivity {
+    private fun enterNumber(number: String, atHome: (MainActivity) -> Unit = {}): LogInActivity {
         val main = launch(MainActivity::class.java)
+        atHome(main)
         main.main_home_menu.performClick()
         val login = follow() as LogInActivity
         login.login_phonename_et.setText(number)
@@ -119,8 +120,8 @@ class LogInTest : AppTest() {
     @Test
     fun aNetworkFailureClosesTheLoadingDialogWithAMessage() {
         try {
-            APIService.setHttps("http://127.0.0.1:1/")
-            val login = enterNumber(mobile)
+            // The home screen has its city's services first, or it keeps showing its own loading dialog until it does.
+            val login = enterNumber(mobile) { idleUntil { it.tab.tabCount > 0 }; APIService.setHttps("http://127.0.0.1:1/") }
             idleUntil { toast() == "网络异常，请稍后重试" }
             assertFalse(InitLoginingDlg.isShowing)
             APIService.setHttps(server.url)
