@@ -442,7 +442,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             // In mode 6200 with all three checks passed, this screen is replaced by the success
             // fragment, and the return skips the status toast.
             if(GX_YanZhengFragmentTag == 6200 && t.data?.cardAuthentication   == "1" && t.data?.driversAuthentication == "1" && t.data?.authentication == "1"){
-                var insctence =  GX_YanZheng_ok_Fragment.Companion.insctence
+                var insctence =  GX_YanZheng_ok_Fragment.insctence
                 var bundle = Bundle()
                 bundle.putString("maintainAuthentication",t.data?.maintainAuthentication)
                 insctence.setArguments(bundle)

@@ -80,7 +80,7 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
         // A task without an id makes this throw before any navigation happens.
         bundle.putLong("carMaintenanceTasksId", ent.carMaintenanceTasks?.id!!)
         // The current activity is finished before ForResponseActivity is opened.
-        BaseApplication.Companion.insctence.finishActivity()
+        BaseApplication.insctence.finishActivity()
         openActivity(ForResponseActivity::class.java, false, bundle)
     }
 
@@ -209,9 +209,9 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
 
     override fun findCarMaintenanceTasksList(): JSONObject {
         val jsonObject = JSONObject()
-        jsonObject.put("areaName", BaseApplication.Companion.city)
+        jsonObject.put("areaName", BaseApplication.city)
         // The value is "latitude,longitude". When bdLocation is null, both parts read "null".
-        jsonObject.put("center", BaseApplication.Companion.bdLocation?.latitude.toString() + "," + BaseApplication.Companion.bdLocation?.longitude)
+        jsonObject.put("center", BaseApplication.bdLocation?.latitude.toString() + "," + BaseApplication.bdLocation?.longitude)
         jsonObject.put("carMaintenanceItemId", tag.id)
         return jsonObject
     }
