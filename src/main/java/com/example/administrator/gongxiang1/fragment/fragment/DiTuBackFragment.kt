@@ -104,8 +104,8 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
         super.onDestroy()
     }
 
-    override fun onReceiveLocation(p0: BDLocation?) {
-        p0?.let {
+    override fun onReceiveLocation(location: BDLocation?) {
+        location?.let {
             // A latitude or longitude of exactly zero is treated as no fix and ignored.
             if (dituMap==null||it.latitude == 0.toDouble()||it.longitude==0.toDouble())
                 return

@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Shared singleton that closes the dialog whichever button was pressed.
  */
 internal object FindReturnCarAreaDismissListener : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface, i: Int) {
-        di.dismiss()
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 }

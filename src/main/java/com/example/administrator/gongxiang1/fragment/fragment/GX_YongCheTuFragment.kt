@@ -98,20 +98,20 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             var mSearch = com.baidu.mapapi.search.geocode.GeoCoder.newInstance()
             var arr = coordinatePoint?.split(",")
             mSearch.setOnGetGeoCodeResultListener(object : com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener {
-                override fun onGetReverseGeoCodeResult(p0: com.baidu.mapapi.search.geocode.ReverseGeoCodeResult?) {
+                override fun onGetReverseGeoCodeResult(result: com.baidu.mapapi.search.geocode.ReverseGeoCodeResult?) {
                     try {
-                        if (p0 != null) {
+                        if (result != null) {
                             // The geocode result arrives asynchronously. If the view is gone by
                             // then, requireView throws and the exception is ignored.
                             requireView().findViewById<TextView>(R.id.gx_yongche_tu_tv).text =
-                                "取车：" + p0.address
+                                "取车：" + result.address
                         }
 
                     } catch (e: Exception) {
                     }
                 }
 
-                override fun onGetGeoCodeResult(p0: com.baidu.mapapi.search.geocode.GeoCodeResult?) {
+                override fun onGetGeoCodeResult(result: com.baidu.mapapi.search.geocode.GeoCodeResult?) {
 
                 }
             })

@@ -84,17 +84,17 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
         openActivity(ForResponseActivity::class.java, false, bundle)
     }
 
-    override fun onTabSelected(p0: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // The item must be stored before the presenter call, because the request body built in
         // findCarMaintenanceTasksList() reads tag.id. Tasks are fetched only from here.
-        tag = p0!!.getTag() as CarMaintenanceItemListEnt
+        tag = tab!!.getTag() as CarMaintenanceItemListEnt
         gx_WeiHu_Xiang_fPre.findCarMaintenanceTasksList(this@Gx_WeiHu_Xiang_Fragment)
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     override fun onResume() {

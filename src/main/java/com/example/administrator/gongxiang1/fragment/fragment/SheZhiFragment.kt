@@ -51,8 +51,8 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
             val alertDialog = AlertDialog.Builder(context).setTitle("提示")
                     .setMessage(t?.msg)
                     .setPositiveButton("确认", object : DialogInterface.OnClickListener {
-                        override fun onClick(di: DialogInterface, i:Int) {
-                            di.dismiss()
+                        override fun onClick(dialog: DialogInterface, which:Int) {
+                            dialog.dismiss()
                             val intent = Intent()
                             // The confirm button opens the URL from the response with a VIEW
                             // intent.
@@ -63,8 +63,8 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
                         }
                     })
                     .setNegativeButton("取消", object : DialogInterface.OnClickListener {
-                        override fun onClick(di: DialogInterface, i:Int) {
-                            di.dismiss()
+                        override fun onClick(dialog: DialogInterface, which:Int) {
+                            dialog.dismiss()
                         }
                     }).create()
             alertDialog.show()

@@ -51,7 +51,7 @@ class Gx_BaoXiao_XingCheng_Adapter(private val mContext: Context) : RecyclerView
         this.itemClickListener = itemClickListener
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHodler {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHodler {
         return ViewHodler(LayoutInflater.from(mContext).inflate(R.layout.gx_baoxiao_xingcheng_itme_view,
                 viewGroup, false))
     }

@@ -27,7 +27,7 @@ class Gx_JiaYou_BaoXiao_DingDan_Adapter : RecyclerView.Adapter<Gx_JiaYou_BaoXiao
         this.itemClickListener = itemClickListener
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHodler {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHodler {
         return ViewHodler(LayoutInflater.from(viewGroup.context).inflate(R.layout.gx_jiayou_baoxiao_dingdan_item_view,
                 viewGroup, false))
     }

@@ -43,7 +43,7 @@ class Gx_ShangBao_JiLu_Adapter constructor(mContext: Context) : RecyclerView.Ada
         this.itemClickListener = itemClickListener
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHodler {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHodler {
         // Inflates with the parent's context and false, so the RecyclerView attaches the row
         // itself.
         return ViewHodler(LayoutInflater.from(viewGroup.context).inflate(R.layout.gx_shangbao_jilu_item_view,

@@ -57,8 +57,8 @@ class Gx_WeiHu_Xiang_Adapter(context: Context) : RecyclerView.Adapter<Gx_WeiHu_X
         var gx_weihu_xiang_iv = itemView.findViewById<ImageView>(R.id.gx_weihu_xiang_iv)
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {
-        val view = LayoutInflater.from(p0.context).inflate(R.layout.gx_weihu_xiang_view, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.gx_weihu_xiang_view, parent, false)
         return ViewHodler(view)
    }
 
@@ -66,27 +66,27 @@ class Gx_WeiHu_Xiang_Adapter(context: Context) : RecyclerView.Adapter<Gx_WeiHu_X
     return mT.size
     }
 
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
+    override fun onBindViewHolder(holder: ViewHodler, itemPosition: Int) {
         if (mT.isEmpty()){
             return
         }
         // String concatenation turns a null distance into the text "null".
-        p0.gx_weihu_xiang_juli_tv.text="距您当前位置"+mT[p1].distance+"公里"
-        p0.gx_weihu_xiang_tv.text="维护项目："+mT[p1].carMaintenanceTasks?.taskname
-        p0.gx_weihu_xiang_chepai_tv.text=mT[p1].carMaintenanceTasks?.licenseNumber
+        holder.gx_weihu_xiang_juli_tv.text="距您当前位置"+mT[itemPosition].distance+"公里"
+        holder.gx_weihu_xiang_tv.text="维护项目："+mT[itemPosition].carMaintenanceTasks?.taskname
+        holder.gx_weihu_xiang_chepai_tv.text=mT[itemPosition].carMaintenanceTasks?.licenseNumber
         // Deferred with post so the image view has been laid out and its width and height are
         // measured, not 0, when passed to the image loader.
-        p0.gx_weihu_xiang_iv.post {
-            GlideUtils.uplodeImage1(BaseApplication.context,mT.getOrNull(p1)?.carPhoneUrl,p0.gx_weihu_xiang_iv,p0.gx_weihu_xiang_iv.width
-                    ,p0.gx_weihu_xiang_iv.height,R.mipmap.car_exp )
+        holder.gx_weihu_xiang_iv.post {
+            GlideUtils.uplodeImage1(BaseApplication.context,mT.getOrNull(itemPosition)?.carPhoneUrl,holder.gx_weihu_xiang_iv,holder.gx_weihu_xiang_iv.width
+                    ,holder.gx_weihu_xiang_iv.height,R.mipmap.car_exp )
 
         }
         // The row's tag holds the bound entity so code handling the click can read the item back
         // from the view.
-        p0.gx_weihu_xiang_ll.tag=mT[p1]
-        p0.gx_weihu_xiang_ll.setOnClickListener {
+        holder.gx_weihu_xiang_ll.tag=mT[itemPosition]
+        holder.gx_weihu_xiang_ll.setOnClickListener {
             // The third argument is always 0 here.
-            itemClickListener?.onItemeClick(p0,p1,0)
+            itemClickListener?.onItemeClick(holder,itemPosition,0)
         }
 
     }

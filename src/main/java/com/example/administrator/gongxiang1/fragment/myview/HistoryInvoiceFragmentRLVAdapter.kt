@@ -53,9 +53,9 @@ class HistoryInvoiceFragmentRLVAdapter(context: Context?) : RecyclerView.Adapter
 
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
         // Inflates with the context given to the constructor rather than the parent's.
-        val view=LayoutInflater.from(mContext).inflate(R.layout.history_invoice_rlv_itme,p0,false)
+        val view=LayoutInflater.from(mContext).inflate(R.layout.history_invoice_rlv_itme,parent,false)
         return ViewHodler(view)
     }
 
@@ -63,22 +63,22 @@ class HistoryInvoiceFragmentRLVAdapter(context: Context?) : RecyclerView.Adapter
         return mT.size
     }
 
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
+    override fun onBindViewHolder(holder: ViewHodler, itemPosition: Int) {
         // Prefixing an empty string converts the value to text, and a null value shows as "null".
-        p0.kaipiao_list_jine_tv.text=""+mT[p1].amountMoney
-        p0.kaipiao_list_shijian_tv.text=""+mT[p1].modifyDate
-        p0.kaipiao_list_leixing_tv.text=""+mT[p1].serviceType?.serviceName
+        holder.kaipiao_list_jine_tv.text=""+mT[itemPosition].amountMoney
+        holder.kaipiao_list_shijian_tv.text=""+mT[itemPosition].modifyDate
+        holder.kaipiao_list_leixing_tv.text=""+mT[itemPosition].serviceType?.serviceName
         // The tag carries the record id so a click handler can read it from the view.
-        p0.his_invoice_yikaipiao_tv.tag=mT[p1].id
+        holder.his_invoice_yikaipiao_tv.tag=mT[itemPosition].id
         // billStatus must not be null, or the double-bang throws while binding.
-        p0.his_invoice_yikaipiao_tv.text=Config.getBillStatus(mT[p1].billStatus!!)
+        holder.his_invoice_yikaipiao_tv.text=Config.getBillStatus(mT[itemPosition].billStatus!!)
 
 
         // Only the status text is clickable, not the whole row, and the listener gets the holder
         // and position.
-        p0.his_invoice_yikaipiao_tv.setOnClickListener{
+        holder.his_invoice_yikaipiao_tv.setOnClickListener{
             //进行点击事件监听
-            itemClickListener?.onItemeClick(p0,p1)
+            itemClickListener?.onItemeClick(holder,itemPosition)
         }
     }
 

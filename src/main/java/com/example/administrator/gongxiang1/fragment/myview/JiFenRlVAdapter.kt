@@ -38,8 +38,8 @@ class JiFenRlVAdapter(context: Context?) : RecyclerView.Adapter<JiFenRlVAdapter.
 
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {
-        val view=LayoutInflater.from(p0.context).inflate(R.layout.jifen_adapter_item,p0,false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
+        val view=LayoutInflater.from(parent.context).inflate(R.layout.jifen_adapter_item,parent,false)
         return ViewHodler(view)
     }
 
@@ -47,12 +47,12 @@ class JiFenRlVAdapter(context: Context?) : RecyclerView.Adapter<JiFenRlVAdapter.
         return mT.size
     }
 
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
+    override fun onBindViewHolder(holder: ViewHodler, position: Int) {
 
         // Values are assigned as they are, and a null value leaves the field blank.
-        p0.jifen_f_tv.text=mT[p1].integral
-        p0.jifen_shijian_tv.text=mT[p1].modifyDate
-        p0.jifen_xianshi_ada_tv.text=mT[p1].accountfor
+        holder.jifen_f_tv.text=mT[position].integral
+        holder.jifen_shijian_tv.text=mT[position].modifyDate
+        holder.jifen_xianshi_ada_tv.text=mT[position].accountfor
 
     }
 

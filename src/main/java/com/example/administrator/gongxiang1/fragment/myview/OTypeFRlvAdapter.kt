@@ -49,8 +49,8 @@ class OTypeFRlvAdapter(private var mActivity: OderTypeFragment, private var serv
         return mT.size;
     }
 
-    override fun onBindViewHolder(p0: ViewHoder, p1: Int) {
-        initViewData(p0, p1, serviceName);
+    override fun onBindViewHolder(holder: ViewHoder, position: Int) {
+        initViewData(holder, position, serviceName);
     }
 
     private fun initViewData(

@@ -44,8 +44,8 @@ class PassListAda : BaseAdapter {
     /**
      * Ids are just positions, so they change when rows move.
      */
-    override fun getItemId(po: Int): Long {
-        return po.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     override fun getCount(): Int {

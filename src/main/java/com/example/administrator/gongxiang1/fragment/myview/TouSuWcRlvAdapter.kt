@@ -29,7 +29,7 @@ class TouSuWcRlvAdapter(activity: Context?, t: List<findcomplainInfoListEnt.Comp
         this.onitemClick = onClickListener
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ViewHoder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHoder {
         // Inflated without a parent, so the item root's layout_* attributes are not resolved
         // against the RecyclerView.
         var view = View.inflate(parent.context, R.layout.tou_su_adapter_itme, null);
