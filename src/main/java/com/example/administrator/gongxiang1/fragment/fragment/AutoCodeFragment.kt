@@ -1,7 +1,6 @@
 package com.example.administrator.gongxiang1.fragment.fragment
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -105,7 +104,7 @@ class AutoCodeFragment : BaseFragment<AutoCodefragmentCon.IView, AutoCodefragmen
                     bundle.putString("phone_name", phone_name)
                     bundle.putInt("SetLoginPassFragmentTag", 1)
                     SetLoginPass1.setArguments(bundle);
-                    uploadFragmentView(R.id.login_fragment, SetLoginPass1 as Fragment, false)
+                    uploadFragmentView(R.id.login_fragment, SetLoginPass1, false)
                 }
                 2 -> {//验证通过进入第一次输入密码的界面
                     var SetLoginPass0 = SetLoginPassFragment.insctence
@@ -113,7 +112,7 @@ class AutoCodeFragment : BaseFragment<AutoCodefragmentCon.IView, AutoCodefragmen
                     bundle.putString("phone_name", phone_name)
                     bundle.putInt("SetLoginPassFragmentTag", 0)
                     SetLoginPass0.setArguments(bundle);
-                    uploadFragmentView(R.id.login_fragment, SetLoginPass0 as Fragment, false)
+                    uploadFragmentView(R.id.login_fragment, SetLoginPass0, false)
                 }
                 4 -> {//改变密码进入第一次输入的界面
                     var SetLoginPass2 = SetLoginPassFragment.insctence
@@ -121,10 +120,10 @@ class AutoCodeFragment : BaseFragment<AutoCodefragmentCon.IView, AutoCodefragmen
                     bundle.putString("phone_name", phone_name)
                     bundle.putInt("SetLoginPassFragmentTag", 2)
                     SetLoginPass2.setArguments(bundle);
-                    uploadFragmentView(R.id.shezhi_fragment, SetLoginPass2 as Fragment, false)
+                    uploadFragmentView(R.id.shezhi_fragment, SetLoginPass2, false)
                 }
                 3 -> {
-                    uploadFragmentView(R.id.shezhi_fragment, RenZhengFragment.insctence as Fragment, false)
+                    uploadFragmentView(R.id.shezhi_fragment, RenZhengFragment.insctence, false)
                 }
             }
         }

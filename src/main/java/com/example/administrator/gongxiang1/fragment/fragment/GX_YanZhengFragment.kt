@@ -366,7 +366,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             try {
                 // maxCount(1) means only the first path is used. An exception here, such as a
                 // missing extra or an empty list, is swallowed and leaves the slot unchanged.
-                val pathLis = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!! as MutableList<String>//Result 结果 路径
+                val pathLis = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!!//Result 结果 路径
                 when(requestCode){
                     8000 ->{//身份证正面
                         // Posted so the ImageView's width and height are read after the pending

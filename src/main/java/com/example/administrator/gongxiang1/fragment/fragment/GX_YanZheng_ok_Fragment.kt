@@ -2,7 +2,6 @@ package com.example.administrator.gongxiang1.fragment.fragment
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.Spannable
@@ -55,10 +54,10 @@ class GX_YanZheng_ok_Fragment : BaseFragment<Gx_YanZheng_ok_fCon.IView, Gx_YanZh
     override fun initMyView(view: View, savedInstanceState: Bundle?) {
         // All four views route to onClick, which tells them apart by comparing against the same
         // findViewById lookups.
-        this.view!!.findViewById<Button>(R.id.gx_yanzheng_ok_liebiao_bt).setOnClickListener(this as View.OnClickListener)
-        this.view!!.findViewById<Button>(R.id.gx_yanzheng_ok_weihu_bt).setOnClickListener(this as View.OnClickListener)
-        this.view!!.findViewById<Button>(R.id.gx_yanzheng_ok_xiangqing_bt).setOnClickListener(this as View.OnClickListener)
-        this.view!!.findViewById<LinearLayout>(R.id.gx_yangzheng_ok_xiangqing_tv).setOnClickListener(this as View.OnClickListener)
+        this.view!!.findViewById<Button>(R.id.gx_yanzheng_ok_liebiao_bt).setOnClickListener(this)
+        this.view!!.findViewById<Button>(R.id.gx_yanzheng_ok_weihu_bt).setOnClickListener(this)
+        this.view!!.findViewById<Button>(R.id.gx_yanzheng_ok_xiangqing_bt).setOnClickListener(this)
+        this.view!!.findViewById<LinearLayout>(R.id.gx_yangzheng_ok_xiangqing_tv).setOnClickListener(this)
 
         val textString = "您可接收附近可维护车辆推送消息,成功维护后将会获取相应奖励，查看详情"
         var msp = SpannableString(textString)
@@ -125,11 +124,11 @@ class GX_YanZheng_ok_Fragment : BaseFragment<Gx_YanZheng_ok_fCon.IView, Gx_YanZh
 
             }
             view!!.findViewById<Button>(R.id.gx_yanzheng_ok_liebiao_bt) ->{
-                uploadFragmentView(R.id.gongxiang_a_fragment,Gx_WeiHu_LieBiao_Fragment.insctence as Fragment, true)
+                uploadFragmentView(R.id.gongxiang_a_fragment,Gx_WeiHu_LieBiao_Fragment.insctence, true)
             }
             view!!.findViewById<Button>(R.id.gx_yanzheng_ok_weihu_bt) ->{
                 if (maintainAuthentication.equals("1")) {
-                    uploadFragmentView(R.id.gongxiang_a_fragment,Gx_WeiHu_Xiang_Fragment.insctence as Fragment, true)
+                    uploadFragmentView(R.id.gongxiang_a_fragment,Gx_WeiHu_Xiang_Fragment.insctence, true)
                 } else {
                     showToast("维护人员认证状态未启用，请联系客服")
                 }
@@ -137,7 +136,7 @@ class GX_YanZheng_ok_Fragment : BaseFragment<Gx_YanZheng_ok_fCon.IView, Gx_YanZh
             view!!.findViewById<LinearLayout>(R.id.gx_yangzheng_ok_xiangqing_tv) ->{
                 // The request is sent before the popup opens, and the list refreshes only when the
                 // reply arrives, so rows from an earlier reply can show until then.
-                gx_YanZheng_ok_fPre.findCarRewardItemsList(this as Gx_YanZheng_ok_fCon.IView)
+                gx_YanZheng_ok_fPre.findCarRewardItemsList(this)
 
                 // Dismissing first means a repeat tap reopens the popup rather than showing a
                 // second one on top.
@@ -153,7 +152,7 @@ class GX_YanZheng_ok_Fragment : BaseFragment<Gx_YanZheng_ok_fCon.IView, Gx_YanZh
 
             }
             view!!.findViewById<Button>(R.id.gx_yanzheng_ok_xiangqing_bt) ->{
-                uploadFragmentView(R.id.gongxiang_a_fragment,Gx_shouRu_Fragment.insctence as Fragment, true)
+                uploadFragmentView(R.id.gongxiang_a_fragment,Gx_shouRu_Fragment.insctence, true)
             }
 
         }

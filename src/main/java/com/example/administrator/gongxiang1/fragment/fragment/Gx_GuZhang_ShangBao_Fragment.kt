@@ -44,7 +44,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
             Activity.RESULT_OK -> when (requestCode) {
                 106 -> {
                     // Both `!!` throw if the result carries no intent or no selection list.
-                    val imagePaths: MutableList<String> = data?.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!! as MutableList<String>
+                    val imagePaths: MutableList<String> = data?.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!!
                     // Fresh lists on every result, so a new pick replaces the earlier images
                     // instead of adding to them.
                     pathList = ArrayList()

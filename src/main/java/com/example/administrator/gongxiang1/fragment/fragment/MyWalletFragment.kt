@@ -54,8 +54,8 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
                     showToast("账户已锁定，暂时无法退押金操作")
                     return
                 }
-                (alertDialogView!!.findViewById<View>(R.id.dialog_titile) as TextView).text="退还押金"
-                (alertDialogView!!.findViewById<View>(R.id.yhj_shuoming_tv) as TextView).text="押金退还详情请进入客服中心查看押金说明"
+                alertDialogView.findViewById<TextView>(R.id.dialog_titile).text="退还押金"
+                alertDialogView.findViewById<TextView>(R.id.yhj_shuoming_tv).text="押金退还详情请进入客服中心查看押金说明"
                 // The dialog is dismissed before it is shown again, so a second status reply
                 // reuses one dialog.
                 if(alertDialog!!.isShowing){

@@ -2,7 +2,6 @@ package com.example.administrator.gongxiang1.fragment.fragment
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 
@@ -89,9 +88,7 @@ class OrderForGoodsFragment : BaseFragment<OrderFGfragmentCon.IView, OrderFGfrag
                 val fragment = JiFeiFragment.insctence
                 val bundle = Bundle()
                 val leixingArray = Leixing.getLeixingArray(str)
-                // putParcelableArrayList takes an ArrayList of Parcelable, so the list from
-                // getLeixingArray is cast to that type.
-                bundle.putParcelableArrayList("leixings", leixingArray as java.util.ArrayList<out Parcelable>)
+                bundle.putParcelableArrayList("leixings", leixingArray)
                 fragment.arguments = bundle
                 uploadFragmentView(R.id.shezhi_fragment, fragment, false)
             }

@@ -378,7 +378,7 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
         if(zhiFuFragmentTag==null||zhiFuFragmentTag!=1){
             if(zhiFuFragmentTag==null||zhiFuFragmentTag!=2){
                 if(zhiFuFragmentTag!=null&&zhiFuFragmentTag==3){
-                    zhiFufPre.findCouponCodeList(this as ZhiFufCon.IView,zhiFuFragmentTag!!)
+                    zhiFufPre.findCouponCodeList(this,zhiFuFragmentTag!!)
                     // This is the same one-second delay as the share-car branch, here choosing
                     // between the rental find and update queries.
                     Observable.timer(1,TimeUnit.SECONDS).subscribe(object: Action1<Long> {
@@ -392,11 +392,11 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
                     })
                 }
             }else{
-                zhiFufPre.findCouponCodeList(this as ZhiFufCon.IView,zhiFuFragmentTag!!)
+                zhiFufPre.findCouponCodeList(this,zhiFuFragmentTag!!)
             }
         }else{
             Log.i("saveCostDetailsTag_dede",""+couponId)
-            zhiFufPre.findCouponCodeList(this as ZhiFufCon.IView,zhiFuFragmentTag!!)
+            zhiFufPre.findCouponCodeList(this,zhiFuFragmentTag!!)
             // The cost query runs one second after the coupon request. With no observeOn, RxJava 1
             // timer delivers this callback on its computation scheduler, not the main thread.
             Observable.timer(1,TimeUnit.SECONDS).subscribe(object: Action1<Long> {

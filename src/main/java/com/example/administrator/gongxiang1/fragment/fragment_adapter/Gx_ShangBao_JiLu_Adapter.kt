@@ -77,10 +77,10 @@ class Gx_ShangBao_JiLu_Adapter constructor(mContext: Context) : RecyclerView.Ada
         var gx_shangbao_buchong_tv: TextView
 
         init {
-            gx_shangbao_jilu_ll = itemView.findViewById(R.id.gx_shangbao_jilu_ll) as LinearLayout
-            gx_shangbao_shijian_tv = itemView.findViewById(R.id.gx_shangbao_shijian_tv) as TextView
-            gx_shangbao_chepai_tv = itemView.findViewById(R.id.gx_shangbao_chepai_tv) as TextView
-            gx_shangbao_buchong_tv = itemView.findViewById(R.id.gx_shangbao_buchong_tv) as TextView
+            gx_shangbao_jilu_ll = itemView.findViewById(R.id.gx_shangbao_jilu_ll)
+            gx_shangbao_shijian_tv = itemView.findViewById(R.id.gx_shangbao_shijian_tv)
+            gx_shangbao_chepai_tv = itemView.findViewById(R.id.gx_shangbao_chepai_tv)
+            gx_shangbao_buchong_tv = itemView.findViewById(R.id.gx_shangbao_buchong_tv)
         }
     }
 }

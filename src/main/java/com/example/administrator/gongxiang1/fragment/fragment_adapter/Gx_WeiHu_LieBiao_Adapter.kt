@@ -107,8 +107,8 @@ class Gx_WeiHu_LieBiao_Adapter(mContext: Context?) : RecyclerView.Adapter<Gx_Wei
             var gx_weihu_liebiao_shijian_tv: TextView
 
             init {
-                gx_weihui_libiao_ll = itemView.findViewById<View>(R.id.gx_weihui_libiao_ll) as LinearLayout
-                gx_weihu_liebiao_zhuangtai_tv = itemView.findViewById(R.id.gx_weihu_liebiao_zhuangtai_tv) as TextView
+                gx_weihui_libiao_ll = itemView.findViewById(R.id.gx_weihui_libiao_ll)
+                gx_weihu_liebiao_zhuangtai_tv = itemView.findViewById(R.id.gx_weihu_liebiao_zhuangtai_tv)
                 gx_weihu_liebiao_jine_tv = itemView.findViewById(R.id.gx_weihu_liebiao_jine_tv)
                 gx_weihu_liebiao_shijian_tv = itemView.findViewById(R.id.gx_weihu_liebiao_shijian_tv)
             }

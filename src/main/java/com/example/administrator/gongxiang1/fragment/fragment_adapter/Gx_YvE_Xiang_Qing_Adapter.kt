@@ -65,7 +65,7 @@ class Gx_YvE_Xiang_Qing_Adapter(context: Context?) : RecyclerView.Adapter<Gx_YvE
      * Views are found once when the holder is created and reused on every bind.
      */
     class ViewHodler(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var gx_yve_xiangqing_leixing_tv: TextView = itemView.findViewById<View>(R.id.gx_yve_xiangqing_leixing_tv) as TextView
+        var gx_yve_xiangqing_leixing_tv: TextView = itemView.findViewById(R.id.gx_yve_xiangqing_leixing_tv)
         var gx_yve_xiangqing_jine_tv: TextView = itemView.findViewById(R.id.gx_yve_xiangqing_jine_tv)
         var gx_yve_xiangqing_shijian_tv: TextView = itemView.findViewById(R.id.gx_yve_xiangqing_shijian_tv)
 

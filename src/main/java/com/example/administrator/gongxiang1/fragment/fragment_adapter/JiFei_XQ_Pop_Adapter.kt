@@ -61,7 +61,7 @@ class JiFei_XQ_Pop_Adapter(context: Context?) : RecyclerView.Adapter<JiFei_XQ_Po
             var feiyong_xq_feiyong_tv : TextView //费用
 
             init {
-                feiyong_xq_mingcheng_tv = itemView.findViewById<View>(R.id.jifei_xq_mingcheng_tv) as TextView
+                feiyong_xq_mingcheng_tv = itemView.findViewById(R.id.jifei_xq_mingcheng_tv)
                 feiyong_xq_feiyong_tv = itemView.findViewById(R.id.jifei_xq_feiyong_tv)
             }
         }
