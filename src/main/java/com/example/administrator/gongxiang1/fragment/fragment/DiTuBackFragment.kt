@@ -222,7 +222,6 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
     override fun findMemberUnderwayOrder(t: HttpInEnty<GongXiangBaseEnt>) {
         // The dialog is closed before the code is examined, so every branch ends with it closed.
         InitLoginingDlg.closeLoginingDlg()
-        t.code
         isFindMemberUnderwayOrderOk = false
         when(t.code){
             200->{

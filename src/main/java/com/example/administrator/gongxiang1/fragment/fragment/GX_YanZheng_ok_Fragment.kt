@@ -81,8 +81,7 @@ class GX_YanZheng_ok_Fragment : BaseFragment<Gx_YanZheng_ok_fCon.IView, Gx_YanZh
         // 初始化
         weiHuJiangliView = View.inflate(context,R.layout.jiangli_pop,null)
         weiHuJiangliView.findViewById<ImageView>(R.id.jiangli_pop_iv_finsh).setOnClickListener(this)
-        val layoutManager = LinearLayoutManager(context)
-        weiHuJiangliView.findViewById<RecyclerView>(R.id.jiangli_pop_rlv).layoutManager = layoutManager
+        weiHuJiangliView.findViewById<RecyclerView>(R.id.jiangli_pop_rlv).layoutManager = LinearLayoutManager(context)
         jiangli_pop_Adapter = jiangli_pop_Adapter(context!!)
         weiHuJiangliView.findViewById<RecyclerView>(R.id.jiangli_pop_rlv).adapter = jiangli_pop_Adapter
         // The popup fills the whole window and is built once here; onClick only shows and

@@ -138,11 +138,10 @@ if(isNetConnectUtil.getConnectedType(context)) {
      * The adapter is created here and must exist before any result reaches findShareCarList.
      */
     override fun initMyView(view: View, savedInstanceState: Bundle?) {
-        val instance =this@GongXiangLieBFragment
         gongxiang_f_liebiao_rv.layoutManager = LinearLayoutManager(context)
-        instance.gongXiangAdapter = GongXiangLBRlvAdapter(context)
-        gongxiang_f_liebiao_rv.adapter = instance.gongXiangAdapter
-        instance.gongXiangAdapter.setOnItemClickListener(this)
+        gongXiangAdapter = GongXiangLBRlvAdapter(context)
+        gongxiang_f_liebiao_rv.adapter = gongXiangAdapter
+        gongXiangAdapter.setOnItemClickListener(this)
     }
 
     override fun initView(): Int {

@@ -97,8 +97,7 @@ class Gx_BaoXiao_XingCheng_Fragment : BaseFragment<Gx_BaoXiao_XingCheng_fCon.IVi
          // and 2001 skip the toast.
          if (t.code == 200){
 
-             val data = t.data
-             val list = data?.shareCarOrderList
+             val list = t.data?.shareCarOrderList
 
              // A 200 reply must carry a list, because null data or a null list throws here.
              gx_BaoXiao_XingCheng_Adapter.setData(list!!)
@@ -133,8 +132,7 @@ class Gx_BaoXiao_XingCheng_Fragment : BaseFragment<Gx_BaoXiao_XingCheng_fCon.IVi
         }
         // Only tag 0 changes the selection, and other tags are ignored.
         if(tag == 0){
-            val gx_baoxiao_xingcheng_itme_view_rl = viewHolder.gx_baoxiao_xingcheng_itme_view_rl
-            shareCarOrderEnt = gx_baoxiao_xingcheng_itme_view_rl.tag as ShareCarOrderEnt
+            shareCarOrderEnt = viewHolder.gx_baoxiao_xingcheng_itme_view_rl.tag as ShareCarOrderEnt
             this.position = position
             // The adapter gets the new position, then every row is redrawn so the previously
             // chosen row is refreshed too.

@@ -51,8 +51,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
                     pathListString= ArrayList()
                     imagePaths.forEachIndexed { index, s ->
                         if (pathList.size < 4) {
-                            val s1 = BitmapUtil.compressImage(s)
-                            pathList.add(File(s1))
+                            pathList.add(File(BitmapUtil.compressImage(s)))
                             pathListString.add("pictureUrl${index + 1}")
                         }
                     }
@@ -95,24 +94,21 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
 
     override fun saveCarMaintaiRecord(): JSONObject {
         val json = JSONObject()
-        val text = gx_guzhang_shangbao_chepaihao_et.text
-        json.put("licenseNumber", text)
+        json.put("licenseNumber", gx_guzhang_shangbao_chepaihao_et.text)
 
         val text1 = gx_guzhang_shangbao_shuoming_et.text
 
         // An empty explanation is replaced by a fixed text, so the field is never sent empty.
         if(text1 == null || text1.isEmpty()) json.put("explanation","\u672a\u6dfb\u52a0\u8bf4\u660e")
         else {
-            val s2 = gx_guzhang_shangbao_shuoming_et.text.toString()
-            json.put("explanation",s2)
+            json.put("explanation",gx_guzhang_shangbao_shuoming_et.text.toString())
         }
 
         // Null until a failure item is tapped; onClick refuses to submit before that.
         json.put("carFailureItemId",carFailureItemListEnt?.id)
 
         // The member id comes from the preference key "id" stored at login.
-        val longFromPreference = SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id")
-        json.put("memberInfoId",longFromPreference)
+        json.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
 
         json.put("source","1")
 
@@ -145,8 +141,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
         }
         when(t.code){
             200 ->{
-                val findCarFailureItemList = t.data?.carFailureItemList
-                gx_CheKuang_Leixing_Adapter.setData(findCarFailureItemList!!)
+                gx_CheKuang_Leixing_Adapter.setData(t.data?.carFailureItemList!!)
                 gx_CheKuang_Leixing_Adapter.notifyDataSetChanged()
             }
             // These codes clear all stored preferences and open the login screen.

@@ -121,8 +121,7 @@ class Gx_ShangBao_JiLu_Fragment: BaseFragment<Gx_ShangBao_JiLu_fCon.IView, Gx_Sh
 
     override fun initMyView(view: View, savedInstanceState: Bundle?) {
         this.view!!.findViewById<RecyclerView>(R.id.gx_shangbao_jilu_rlv).run {
-            val linearLayoutManager = LinearLayoutManager(this@Gx_ShangBao_JiLu_Fragment.context)
-            layoutManager = linearLayoutManager
+            layoutManager = LinearLayoutManager(this@Gx_ShangBao_JiLu_Fragment.context)
         }
         gx_ShangBao_JiLu_Adapter = Gx_ShangBao_JiLu_Adapter(mActivity)
         this.view!!.findViewById<RecyclerView>(R.id.gx_shangbao_jilu_rlv).run {

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.example.administrator.gongxiang1.R
@@ -62,9 +61,8 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
         if (!isFastClick()) {
             return
         }
-        val gx_weihu_xiang_ll: LinearLayout = viewHolder.gx_weihu_xiang_ll
         // The row layout's tag must hold a CarMaintenanceTasksListEnt, or this cast throws.
-        val ent: CarMaintenanceTasksListEnt = gx_weihu_xiang_ll.getTag() as CarMaintenanceTasksListEnt
+        val ent: CarMaintenanceTasksListEnt = viewHolder.gx_weihu_xiang_ll.getTag() as CarMaintenanceTasksListEnt
         val shareCar = ShareCar()
         shareCar.distance = ent.distance
         shareCar.coordinatePoint = ent.coordinatePoint

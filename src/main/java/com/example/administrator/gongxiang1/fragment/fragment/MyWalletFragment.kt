@@ -34,8 +34,6 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
 
 
     private var integral:String=""  //积分
-    private var t : MutableList<String> = ArrayList()
-    private var t1: MutableList<String> = ArrayList()
     override //查询用户押金
     fun findMemberCashPledges(): JSONObject {
         var js= JSONObject()
@@ -289,8 +287,6 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
 
             }
         }
-        t1=t1
-        return
     }
 
     private lateinit var youHuiJuanAdapter: YouHuiJuanAdapter

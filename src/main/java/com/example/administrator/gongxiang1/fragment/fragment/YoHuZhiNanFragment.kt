@@ -31,12 +31,11 @@ class YoHuZhiNanFragment : BaseFragment<ZhiNanfragmentCon.IView, ZhiNanfragmentP
     private var YoHuZhiNanFragmentTag: Int? = -1
 
     override fun initMyView(view: View, savedInstanceState: Bundle?) {//从上文获取的值
-        val bundle = arguments
         orderType = arguments?.getString("orderType")
         // Bundle.getInt returns 0 when the key is absent, so arguments without this key land in
         // the tag 0 branch. A null bundle sets the tag to null, and the -1 default is overwritten
         // either way.
-        YoHuZhiNanFragmentTag = bundle?.getInt("YoHuZhiNanFragmentTag")
+        YoHuZhiNanFragmentTag = arguments?.getInt("YoHuZhiNanFragmentTag")
         // The settings below apply to this WebView before onResume calls loadUrl on it.
         val mwebView = requireView().findViewById<WebView>(R.id.zhinan_web_view)
 

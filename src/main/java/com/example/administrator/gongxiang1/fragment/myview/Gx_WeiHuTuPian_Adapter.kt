@@ -98,8 +98,7 @@ class Gx_WeiHuTuPian_Adapter(context: Context ,  filePath :List<String>  ): Recy
             // the extra slot files.get throws, and the catch puts back the layout's empty image.
             holder.tousu_image_view.post {
                 try {
-                    var path = files.get(position)
-                    GlideUtils.uplodeLocalImage2(BaseApplication.context, path, holder.tousu_image_view, holder.tousu_image_view.width, holder.tousu_image_view.height)
+                    GlideUtils.uplodeLocalImage2(BaseApplication.context, files.get(position), holder.tousu_image_view, holder.tousu_image_view.width, holder.tousu_image_view.height)
                 } catch (e: Exception) {
                     holder.tousu_image_view.setImageResource(R.mipmap.img_none)
                 }
@@ -128,8 +127,7 @@ class Gx_WeiHuTuPian_Adapter(context: Context ,  filePath :List<String>  ): Recy
             holder.mIitemView.post {
                 // The extra slot has no file, so get throws there and the empty image is put back.
                 try {
-                    var path = files.get(position)
-                    GlideUtils.uplodeLocalImage2(BaseApplication.context, path, holder.tousu_image_view, holder.tousu_image_view.width, holder.tousu_image_view.height)
+                    GlideUtils.uplodeLocalImage2(BaseApplication.context, files.get(position), holder.tousu_image_view, holder.tousu_image_view.width, holder.tousu_image_view.height)
                 } catch (e: Exception) {
                     holder.tousu_image_view.setImageResource(R.mipmap.img_none)
                 }
