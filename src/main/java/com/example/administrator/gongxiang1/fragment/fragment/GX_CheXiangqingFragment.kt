@@ -1,6 +1,7 @@
 package com.example.administrator.gongxiang1.fragment.fragment
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.graphics.Bitmap
 import android.content.Intent
 import android.os.Build
@@ -618,24 +619,24 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             bundle.putString("center", "${b?.getDouble("latitude")},${b?.getDouble("longitude")}")
             openActivity(ForResponseActivity::class.java, false, bundle)
         }
-        // -1 is Activity.RESULT_OK. Request codes 1200 to 1205 match the takeFragmentPhoto calls
-        // in onClick and map to the slot tags below.
-        if (requestCode == 1200 && resultCode == -1) {
+        // Request codes 1200 to 1205 match the takeFragmentPhoto calls in onClick and map to the
+        // slot tags below.
+        if (requestCode == 1200 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_qian_iv), requestCode, "panorama")
         }
-        if (requestCode == 1201 && resultCode == -1) {
+        if (requestCode == 1201 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_hou_iv), requestCode, "side")
         }
-        if (requestCode == 1202 && resultCode == -1) {
+        if (requestCode == 1202 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_chesun1_iv), requestCode, "carImage1")
         }
-        if (requestCode == 1203 && resultCode == -1) {
+        if (requestCode == 1203 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_chesun2_iv), requestCode, "carImage2")
         }
-        if (requestCode == 1204 && resultCode == -1) {
+        if (requestCode == 1204 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_chesun3_iv), requestCode, "carImage3")
         }
-        if (requestCode == 1205 && resultCode == -1) {
+        if (requestCode == 1205 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_chesun4_iv), requestCode, "carImage4")
         }
     }

@@ -345,7 +345,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
     private var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if ( msg.what == 0 ){
+            if ( msg.what == SDK_PAY_FLAG ){
                 // The result map is wrapped in a JSONObject; getString throws if "resultStatus" or
                 // "memo" is absent.
                 var bt : JSONObject = msg.obj as JSONObject
@@ -652,9 +652,6 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
         }
     }
 
-    /**
-     * Must equal the msg.what value the handler checks, which is 0.
-     */
     private val SDK_PAY_FLAG = 0
 
     override fun wChatpaySign(): JSONObject {

@@ -3,6 +3,7 @@ package com.example.administrator.gongxiang1.fragment.fragment
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -59,8 +60,7 @@ class ShiMRenZhengFragment : BaseFragment<ShiMRenZhengfCon.IView, ShiMRenZhengfP
         renZhengView.findViewById<TextView>(R.id.renzheng_leixing_tv).setText("实名认证")
         renZhengView.findViewById<TextView>(R.id.renzheng_tishi_tv).setText("为保障您的合法权益，请放心填写")
 
-        // -1 is MATCH_PARENT, so the popup fills the window in both directions.
-        renZhengPopupWindow= PopupWindow(renZhengView,-1,-1)
+        renZhengPopupWindow= PopupWindow(renZhengView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
 
         // 第二个
         renzheng_pop_child2=View.inflate(context, R.layout.renzheng_pop_child2,null)

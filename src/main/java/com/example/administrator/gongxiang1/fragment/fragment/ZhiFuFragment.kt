@@ -184,9 +184,7 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             try {
-                // This matches SDK_PAY_FLAG, which is 0. If that field changes, Alipay results
-                // posted from paySign are ignored here.
-                if (msg.what == 0) {
+                if (msg.what == SDK_PAY_FLAG) {
                     val jsonObject = msg.obj as JSONObject
                     val resultStatus = jsonObject.getString("resultStatus")
                     // Only "9000" runs dismisDialog. Any other status shows the SDK's memo text. A
