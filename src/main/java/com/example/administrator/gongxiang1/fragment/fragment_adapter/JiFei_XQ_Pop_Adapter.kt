@@ -49,9 +49,9 @@ class JiFei_XQ_Pop_Adapter(context: Context?) : RecyclerView.Adapter<JiFei_XQ_Po
                 // "运费,12" splits into "运费" and "12", and text after a second comma is ignored.
                 // Without a comma, index 1 throws and the catch drops it, so the fee view keeps
                 // the text from this holder's last bind.
-                val mm_coNt = mT.get(position).split(",")
-                holder.feiyong_xq_mingcheng_tv.setText(mm_coNt[0])
-                holder.feiyong_xq_feiyong_tv.setText(mm_coNt[1])
+                val parts = mT.get(position).split(",")
+                holder.feiyong_xq_mingcheng_tv.setText(parts[0])
+                holder.feiyong_xq_feiyong_tv.setText(parts[1])
             } catch (e: Exception) {
             }
         }

@@ -26,12 +26,12 @@ class PassListAda : BaseAdapter {
 
         var view = View.inflate(mContext, R.layout.passe_lv_adapter, null)
 
-        var hh = view.findViewById<TextView>(R.id.phoen_name)
+        var callNameTv = view.findViewById<TextView>(R.id.phoen_name)
         // A null callName shows as the text "null".
-        hh.text = mT[position].callName.toString()
+        callNameTv.text = mT[position].callName.toString()
 
-        var sss = view.findViewById<TextView>(R.id.lianxiren_tv)
-        sss.text = mT[position].callPhone
+        var callPhoneTv = view.findViewById<TextView>(R.id.lianxiren_tv)
+        callPhoneTv.text = mT[position].callPhone
 
 
         return view
