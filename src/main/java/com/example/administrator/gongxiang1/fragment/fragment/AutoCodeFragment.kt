@@ -99,28 +99,28 @@ class AutoCodeFragment : BaseFragment<AutoCodefragmentCon.IView, AutoCodefragmen
                     BaseApplication.insctence.finishActivity()
                 }
                 0 -> {//验证通过进入第二次输入密码的界面
-                    var SetLoginPass1 = SetLoginPassFragment.insctence
+                    var setLoginPassFragment = SetLoginPassFragment.insctence
                     var bundle = Bundle()
                     bundle.putString("phone_name", phone_name)
                     bundle.putInt("SetLoginPassFragmentTag", 1)
-                    SetLoginPass1.setArguments(bundle);
-                    uploadFragmentView(R.id.login_fragment, SetLoginPass1, false)
+                    setLoginPassFragment.setArguments(bundle);
+                    uploadFragmentView(R.id.login_fragment, setLoginPassFragment, false)
                 }
                 2 -> {//验证通过进入第一次输入密码的界面
-                    var SetLoginPass0 = SetLoginPassFragment.insctence
+                    var setLoginPassFragment = SetLoginPassFragment.insctence
                     var bundle = Bundle()
                     bundle.putString("phone_name", phone_name)
                     bundle.putInt("SetLoginPassFragmentTag", 0)
-                    SetLoginPass0.setArguments(bundle);
-                    uploadFragmentView(R.id.login_fragment, SetLoginPass0, false)
+                    setLoginPassFragment.setArguments(bundle);
+                    uploadFragmentView(R.id.login_fragment, setLoginPassFragment, false)
                 }
                 4 -> {//改变密码进入第一次输入的界面
-                    var SetLoginPass2 = SetLoginPassFragment.insctence
+                    var setLoginPassFragment = SetLoginPassFragment.insctence
                     var bundle = Bundle()
                     bundle.putString("phone_name", phone_name)
                     bundle.putInt("SetLoginPassFragmentTag", 2)
-                    SetLoginPass2.setArguments(bundle);
-                    uploadFragmentView(R.id.shezhi_fragment, SetLoginPass2, false)
+                    setLoginPassFragment.setArguments(bundle);
+                    uploadFragmentView(R.id.shezhi_fragment, setLoginPassFragment, false)
                 }
                 3 -> {
                     uploadFragmentView(R.id.shezhi_fragment, RenZhengFragment.insctence, false)

@@ -170,7 +170,7 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
                             // An empty result is replaced by a fresh empty list, and markers are
                             // drawn from it before returning.
                             t.data?.findShareCarNearbyList= arrayListOf()
-                            bitmapDescriptor?.let { it1 -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, it1) }
+                            bitmapDescriptor?.let { descriptor -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, descriptor) }
 
                             return
                         }
@@ -188,7 +188,7 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
                     }
                 }
                 //检测BitmapDescriptor实例是否存在
-                bitmapDescriptor?.let { it1 -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, it1) }
+                bitmapDescriptor?.let { descriptor -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, descriptor) }
 
             }
             // These codes clear all stored preferences and open the login screen.
@@ -197,7 +197,7 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
                 openActivity(LogInActivity::class.java,true,null)
             }
             else->{
-                t.data?.findShareCarNearbyList?.let { list -> bitmapDescriptor?.let { it1 -> BaiduMapUtils.addMarkers(dituMap, list, it1) } }
+                t.data?.findShareCarNearbyList?.let { list -> bitmapDescriptor?.let { descriptor -> BaiduMapUtils.addMarkers(dituMap, list, descriptor) } }
                 showToast(t.msg)
             }
         }

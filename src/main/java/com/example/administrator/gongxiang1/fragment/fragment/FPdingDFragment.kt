@@ -41,15 +41,15 @@ class FPdingDFragment : BaseFragment<FPdingDfragmentCon.IView, FPdingDfragmentPr
             showToast(enty.msg)
             return
         }
-        val r = enty.data!!
-        setText(R.id.fpding_taitou_tv, r.invoiceTitle)
-        setText(R.id.fpding_leixing_tv, Config.getReceiptTitle(r.receiptTitle))
-        setText(R.id.fpding_shuihao_tv, if (r.receiptTitle == "personage") "属非企业单位,无税号" else r.dutyParagraph)
-        setText(R.id.fpding_neirong_tv, r.invoiceContent)
-        setText(R.id.fpding_youxiang_tv, r.mail)
-        setText(R.id.fpding_jine_tv, "${r.amountMoney}元")
-        setText(R.id.fpding_zhuangtai_tv, Config.getBillStatus(r.billStatus))
-        setText(R.id.fpding_shijian_tv, r.modifyDate)
+        val receipt = enty.data!!
+        setText(R.id.fpding_taitou_tv, receipt.invoiceTitle)
+        setText(R.id.fpding_leixing_tv, Config.getReceiptTitle(receipt.receiptTitle))
+        setText(R.id.fpding_shuihao_tv, if (receipt.receiptTitle == "personage") "属非企业单位,无税号" else receipt.dutyParagraph)
+        setText(R.id.fpding_neirong_tv, receipt.invoiceContent)
+        setText(R.id.fpding_youxiang_tv, receipt.mail)
+        setText(R.id.fpding_jine_tv, "${receipt.amountMoney}元")
+        setText(R.id.fpding_zhuangtai_tv, Config.getBillStatus(receipt.billStatus))
+        setText(R.id.fpding_shijian_tv, receipt.modifyDate)
     }
 
     override fun findReceiptInfoOrderList(): JSONObject = findfindReceiptInfo()
@@ -61,9 +61,9 @@ class FPdingDFragment : BaseFragment<FPdingDfragmentCon.IView, FPdingDfragmentPr
             showToast(enty.msg)
             return
         }
-        for (m in enty.data?.memberOrderList ?: listOf()) {
+        for (order in enty.data?.memberOrderList ?: listOf()) {
             val textView = TextView(context)
-            textView.text = "${m.orderNum}  ${m.startAddress}-${m.endAddress}  ${m.favourablePrice}元"
+            textView.text = "${order.orderNum}  ${order.startAddress}-${order.endAddress}  ${order.favourablePrice}元"
             fpding_dingdan_ll.addView(textView)
         }
     }

@@ -106,15 +106,15 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
         InitLoginingDlg.closeLoginingDlg()
         if (t.code == 200) {
             // Throws if a 200 response carries no data or no rule list.
-            val dates: MutableList<ShareCarPriceRule> = t.data?.shareCarPriceRules!!
-            if (dates.isEmpty()) {
+            val rules: MutableList<ShareCarPriceRule> = t.data?.shareCarPriceRules!!
+            if (rules.isEmpty()) {
                 showToast("暂未查询到计价规则")
             } else {
-                gx_Che_XQ_JiJia_Adapter.setData(dates)
+                gx_Che_XQ_JiJia_Adapter.setData(rules)
                 // The first rule is preselected so shareCarPriceRule is non-null and an order can
                 // be placed without tapping a rule.
                 gx_Che_XQ_JiJia_Adapter.setPosstion(0)
-                shareCarPriceRule = dates[0]
+                shareCarPriceRule = rules[0]
                 gx_yongchexian_tv.text = "用车险（必选）：${shareCarPriceRule?.carInsurance}元/单"
                 gx_Che_XQ_JiJia_Adapter.notifyDataSetChanged()
                 // Without an insurancePrice the optional insurance row is hidden and 0.0 is kept,
@@ -607,7 +607,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
         // The search screen answers with result code 1, not Activity.RESULT_OK. Its latitude and
         // longitude are forwarded as the center.
         if (requestCode == 5507 && resultCode == 1) {
-            val b = data?.extras
+            val extras = data?.extras
             val bundle = Bundle()
             val object1 = JSONObject()
             object1.put("memberOrderId", -1)
@@ -616,7 +616,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             bundle.putLong("shareCarId", mT?.shareCar?.id ?: return)
             bundle.putInt("ForResponseActivityTag", 2010)
             bundle.putString("saveMemberOrdeJson", object1.toString())
-            bundle.putString("center", "${b?.getDouble("latitude")},${b?.getDouble("longitude")}")
+            bundle.putString("center", "${extras?.getDouble("latitude")},${extras?.getDouble("longitude")}")
             openActivity(ForResponseActivity::class.java, false, bundle)
         }
         // Request codes 1200 to 1205 match the takeFragmentPhoto calls in onClick and map to the

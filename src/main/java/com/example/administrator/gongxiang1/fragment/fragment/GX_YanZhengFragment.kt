@@ -348,11 +348,11 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             if ( msg.what == SDK_PAY_FLAG ){
                 // The result map is wrapped in a JSONObject; getString throws if "resultStatus" or
                 // "memo" is absent.
-                var bt : JSONObject = msg.obj as JSONObject
-                if(bt.getString("resultStatus") == "9000"){//支付成功直接关闭
+                var result : JSONObject = msg.obj as JSONObject
+                if(result.getString("resultStatus") == "9000"){//支付成功直接关闭
                     dismisDialog()
                 }else{
-                    showToast(bt.getString("memo").toString())
+                    showToast(result.getString("memo").toString())
                 }
             }
         }
@@ -673,12 +673,12 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             // null.
             BaseApplication.appId = t.data?.appId!!
 
-            val api2: IWXAPI = WXAPIFactory.createWXAPI(context, null)
-            api2.registerApp(t.data?.appId)
+            val api: IWXAPI = WXAPIFactory.createWXAPI(context, null)
+            api.registerApp(t.data?.appId)
 
             // Below this version nothing is sent. The user sees only the server message toast, and
             // the loading dialog is already closed.
-            if( api2.wxAppSupportAPI >= 620823808){//判断微信版本是否支持支付功能
+            if( api.wxAppSupportAPI >= 620823808){//判断微信版本是否支持支付功能
                 var payParams : PayReq = PayReq()
                 payParams.appId = t.data?.appId
                 payParams.partnerId = t.data?.mch_id
@@ -687,7 +687,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
                 payParams.nonceStr = t.data?.nonceStr
                 payParams.timeStamp = t.data?.timeStamp
                 payParams.sign = t.data?.paySign
-                api2.sendReq(payParams)
+                api.sendReq(payParams)
             }
         }
     }

@@ -141,11 +141,11 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             // for navigation.
             coordinatePoint = t.data?.shareCarList!![0].coordinatePoint
 
-            var mList1 = ArrayList<ShareCar>()
-            mList1.add(t.data?.shareCarList!![0])
+            var firstCarList = ArrayList<ShareCar>()
+            firstCarList.add(t.data?.shareCarList!![0])
             getMloctionAddress(coordinatePoint)
 
-            gongXiangLBRlvTuAdapter.setData(mList1)
+            gongXiangLBRlvTuAdapter.setData(firstCarList)
             gongXiangLBRlvTuAdapter.isShowCheked(true, ForResponseActivity.shareCarTag)
             gongXiangLBRlvTuAdapter.notifyDataSetChanged()
             requireView().findViewById<LinearLayout>(R.id.gx_yongche_tu_ll).visibility = View.VISIBLE

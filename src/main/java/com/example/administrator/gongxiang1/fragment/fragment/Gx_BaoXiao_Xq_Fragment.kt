@@ -61,12 +61,12 @@ class Gx_BaoXiao_Xq_Fragment : BaseFragment<Gx_BaoXiao_Xq_fCon.IView, Gx_BaoXiao
         // preferences and return before the toast.
         if (t.code == 200){
            this.getView()!!.findViewById<TextView>(R.id.gx_jiayou_baoxiao_xq_chepaihao_tv).text = t.data?.shareCar?.vehicleNo
-            var dizhi_text = t.data?.carRefuelRecord?.explanation
+            var beizhu_text = t.data?.carRefuelRecord?.explanation
             // A missing or empty remark shows "无备注" instead of a blank field.
-            if (dizhi_text == null || dizhi_text.isEmpty()){
-                dizhi_text = "无备注"
+            if (beizhu_text == null || beizhu_text.isEmpty()){
+                beizhu_text = "无备注"
             }
-            this.getView()!!.findViewById<TextView>(R.id.gx_baoxiao_xq_beizhu_tv).text = dizhi_text
+            this.getView()!!.findViewById<TextView>(R.id.gx_baoxiao_xq_beizhu_tv).text = beizhu_text
             this.getView()!!.findViewById<TextView>(R.id.gx_jiayou_baoxiao_xq_jine_tv).text = t.data?.carRefuelRecord?.amount
             // Posting defers the load to a later pass of the view's message queue. The width and
             // height passed as the target size are read then, not during this callback.

@@ -49,9 +49,9 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
                     // instead of adding to them.
                     pathList = ArrayList()
                     pathListString= ArrayList()
-                    imagePaths.forEachIndexed { index, s ->
+                    imagePaths.forEachIndexed { index, path ->
                         if (pathList.size < 4) {
-                            pathList.add(File(BitmapUtil.compressImage(s)))
+                            pathList.add(File(BitmapUtil.compressImage(path)))
                             pathListString.add("pictureUrl${index + 1}")
                         }
                     }
@@ -96,10 +96,10 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
         val json = JSONObject()
         json.put("licenseNumber", gx_guzhang_shangbao_chepaihao_et.text)
 
-        val text1 = gx_guzhang_shangbao_shuoming_et.text
+        val explanation = gx_guzhang_shangbao_shuoming_et.text
 
         // An empty explanation is replaced by a fixed text, so the field is never sent empty.
-        if(text1 == null || text1.isEmpty()) json.put("explanation","\u672a\u6dfb\u52a0\u8bf4\u660e")
+        if(explanation == null || explanation.isEmpty()) json.put("explanation","\u672a\u6dfb\u52a0\u8bf4\u660e")
         else {
             json.put("explanation",gx_guzhang_shangbao_shuoming_et.text.toString())
         }

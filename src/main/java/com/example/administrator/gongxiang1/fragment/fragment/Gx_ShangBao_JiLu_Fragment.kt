@@ -88,12 +88,12 @@ class Gx_ShangBao_JiLu_Fragment: BaseFragment<Gx_ShangBao_JiLu_fCon.IView, Gx_Sh
         }
         // The adapter must have tagged this row's layout with its record; a null id or another tag
         // type throws here.
-        val tag1 = viewHolder.gx_shangbao_jilu_ll.tag as CarMaintaiRecordListEnt
+        val record = viewHolder.gx_shangbao_jilu_ll.tag as CarMaintaiRecordListEnt
         // The detail fragment is a shared instance, so its arguments are replaced on every click
         // and only the latest id is read.
         val insctence =  Gx_ShangBao_JiLu_Xq_Fragment.insctence
         val bundle = Bundle()
-        bundle.putLong("carMaintaiRecordId",tag1.id!!)
+        bundle.putLong("carMaintaiRecordId",record.id!!)
         insctence.arguments = bundle
         uploadFragmentView(R.id.gongxiang_a_fragment,insctence,true)
     }

@@ -103,11 +103,11 @@ class Gx_ShouKuanMaFragment : BaseFragment<Gx_ShouKuanMa_fCon.IView, Gx_ShouKuan
                 showToast("请先上传收款码确认，重新进行相关操作")
             } else {
                 stoCarPriceRule = t?.data
-                var gxFotterEnts: ArrayList<GxTuiYaJinEnt> = ArrayList()
+                var accounts: ArrayList<GxTuiYaJinEnt> = ArrayList()
                 gxTuiYaJinEnt = GxTuiYaJinEnt()
                 // Only "weixin" gets the weixin icon; any other value, including null, gets the
                 // zhifubao icon.
-                var tuisongShezhes = if (t?.data?.refundType.equals("weixin")) {
+                var icons = if (t?.data?.refundType.equals("weixin")) {
                     arrayOf(
                             R.mipmap.weixin_s
                     )
@@ -127,8 +127,8 @@ class Gx_ShouKuanMaFragment : BaseFragment<Gx_ShouKuanMa_fCon.IView, Gx_ShouKuan
 
                 // The list always holds exactly one entry, so selecting position 0 marks the saved
                 // account.
-                gxFotterEnts.add(gxTuiYaJinEnt!!)
-                gx_TuiYaJin_Adapter?.setData(gxFotterEnts, tuisongShezhes)
+                accounts.add(gxTuiYaJinEnt!!)
+                gx_TuiYaJin_Adapter?.setData(accounts, icons)
                 gx_TuiYaJin_Adapter?.setPosstion(0)
                 gx_TuiYaJin_Adapter?.notifyDataSetChanged()
                 gx_shoukuanma_queren_bt.visibility = View.GONE

@@ -155,9 +155,9 @@ class Gx_ShouKuan_Fragment : BaseFragment<ShouKuanfCon.IView, ShouKuanfPre>(), S
         // Validate the card number as soon as the field loses focus
         shou_kuan_et.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus){
-                val s = requireView().findViewById<EditText>(R.id.gx_shou_kuan_et).text.toString()
+                val cardNumber = requireView().findViewById<EditText>(R.id.gx_shou_kuan_et).text.toString()
                 // An empty field shows a toast and sends no request.
-                if (s.isEmpty()) {
+                if (cardNumber.isEmpty()) {
                     showToast("银行卡号不能为空")
                 } else {
 

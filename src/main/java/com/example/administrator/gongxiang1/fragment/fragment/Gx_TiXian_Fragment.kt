@@ -41,7 +41,7 @@ class Gx_TiXian_Fragment : BaseFragment<Gx_TiXian_fCon.IView, Gx_TiXian_fPre>(),
         val json = JSONObject()
         json.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
         // paymoney is the amount parsed in onClick, which is at most balance.
-        json.put("paymoney",balance1)
+        json.put("paymoney",amount)
         return json
     }
 
@@ -68,10 +68,10 @@ class Gx_TiXian_Fragment : BaseFragment<Gx_TiXian_fCon.IView, Gx_TiXian_fPre>(),
     }
 
     /**
-     * -1.0 until initMyView replaces balance from the arguments and onClick replaces balance1.
+     * -1.0 until initMyView replaces balance from the arguments and onClick replaces amount.
      */
     private var balance: Double? = -1.0
-    private var balance1: Double? = -1.0
+    private var amount: Double? = -1.0
 
     override fun createPresenter(): Gx_TiXian_fPre {
         return gx_TiXian_fPre
@@ -102,20 +102,20 @@ class Gx_TiXian_Fragment : BaseFragment<Gx_TiXian_fCon.IView, Gx_TiXian_fPre>(),
         when (v) {
             requireView().findViewById<Button>(R.id.gx_ti_xian_bt) -> {
                 val tixian_jine_et = requireView().findViewById<EditText>(R.id.tixian_jine_et)
-                val s = tixian_jine_et.text.toString()
-                if (s.isEmpty()){
+                val input = tixian_jine_et.text.toString()
+                if (input.isEmpty()){
                     showToast("请输入正确的提现金额")
                     return
                 }
                 try {
-                    balance1  = s.toDouble()
+                    amount  = input.toDouble()
                 }catch (e:Exception){
                     showToast("请输入正确的提现金额")
                     return
                 }
                 // An amount equal to the balance is allowed. With a balance of 50.0, "50" passes
                 // and "50.01" is rejected.
-                if (balance1!! > balance!!){
+                if (amount!! > balance!!){
                     showToast("提现金额不能大于总余额，请核对后重新操作")
                     return
                 }

@@ -119,11 +119,11 @@ class Gx_TuiYaJin_Fragment : BaseFragment<Gx_TuiYaJin_fCon.IView,Gx_TuiYaJin_fPr
         if (t.code == 200) {
 
             if (t?.data != null) {
-                val ls = ArrayList<GxTuiYaJinEnt>()
+                val accounts = ArrayList<GxTuiYaJinEnt>()
                 gxTuiYaJinEnt = GxTuiYaJinEnt()
                 // Only the exact refundType "weixin" gets the weixin icon. Any other value,
                 // including null, gets zhifubao_s.
-                val integer = if (t.data?.refundType.equals("weixin")) arrayOf(R.mipmap.weixin_s)
+                val icons = if (t.data?.refundType.equals("weixin")) arrayOf(R.mipmap.weixin_s)
                 else arrayOf(R.mipmap.zhifubao_s)
                 if (t.data?.refundType != null && gxTuiYaJinEnt != null) {
                     gxTuiYaJinEnt?.mingcheng = Leixing.getYuELeixing(t.data?.refundType!!)
@@ -133,8 +133,8 @@ class Gx_TuiYaJin_Fragment : BaseFragment<Gx_TuiYaJin_fCon.IView,Gx_TuiYaJin_fPr
                 gxTuiYaJinEnt?.refundAccount = t.data?.refundAccount
                 gxTuiYaJinEnt?.image = t.data?.image
                 // The list always holds exactly one entry, and row 0 is preselected.
-                ls.add(gxTuiYaJinEnt!!)
-                gx_TuiYaJin_Adapter.setData(ls, integer)
+                accounts.add(gxTuiYaJinEnt!!)
+                gx_TuiYaJin_Adapter.setData(accounts, icons)
                 gx_TuiYaJin_Adapter.setPosstion(0)
                 gx_TuiYaJin_Adapter.notifyDataSetChanged()
                 gx_tuiyanjin_zhanghao_tv.text = t.data!!.refundAccount

@@ -52,13 +52,13 @@ Gx_YvE_XiangQiang_fPre>(), Gx_YvE_XiangQiang_fCon.IView {
                     gx_ShouKuanMaFragment.arguments = bundle
                     uploadFragmentView(R.id.invoice_type_fragment, gx_ShouKuanMaFragment, true)
                 }else{
-                    val bundle1 = Bundle()
-                    bundle1.putInt("InvoiceTypeActivityTag", 7)
-                    bundle1.putString("integral","")
+                    val bundle = Bundle()
+                    bundle.putInt("InvoiceTypeActivityTag", 7)
+                    bundle.putString("integral","")
                     // Relies on the onClick guard, which never sends the refund query while
                     // balance is null.
-                    bundle1.putDouble("balance",balance!!)
-                            openActivity(InvoiceTypeActivity::class.java,false,bundle1)
+                    bundle.putDouble("balance",balance!!)
+                            openActivity(InvoiceTypeActivity::class.java,false,bundle)
                 }
             }
             else -> {
@@ -83,8 +83,8 @@ Gx_YvE_XiangQiang_fPre>(), Gx_YvE_XiangQiang_fCon.IView {
         InitLoginingDlg.closeLoginingDlg()
         when (t.code) {
             200 -> {
-                var gx_yve_tx_f = view!!.findViewById<TextView>(R.id.gx_yve_xiang_qing_tv)
-                gx_yve_tx_f.text = t.data?.balance
+                var gx_yve_xiang_qing_tv = view!!.findViewById<TextView>(R.id.gx_yve_xiang_qing_tv)
+                gx_yve_xiang_qing_tv.text = t.data?.balance
                 balance = t.data?.balance?.toDouble()
             }
         }

@@ -48,21 +48,21 @@ class JiFeiFragment : BaseFragment<JiFeifragmentCon.IView, JiFeifragmentPre>(), 
             showToast(t.msg)
             return
         }
-        val p = t.data!!.priceRule!!
-        setText(R.id.jifei_leixing_tv, "${Config.leiXing(p.transportWay)}-${p.serviceType?.serviceName}-${Config.leiXing(p.motorcycleType)}")
-        setText(R.id.jifei_qibujia_tv, "${p.price}元")
-        setText(R.id.jifei_gonglishu_tv, "${p.kilometres}")
-        setText(R.id.jifei_jichushichang_tv, "${p.basicLength}")
-        setText(R.id.jifei_chaolicheng_tv, "${p.excessMileagePrice}元/公里")
-        setText(R.id.jifei_chaoshichang_tv, "${p.overTimePrice}元/小时")
-        setText(R.id.jifei_konghui_tv, "${p.emptyMileage}公里")
-        setText(R.id.jifei_konghuifei_tv, "${p.emptyMileageAdditionalPrice}元/公里")
-        setText(R.id.jifei_yejialicheng_tv, "${p.nightMileageAdditionalPrice}元/公里")
-        setText(R.id.jifei_zaogaofeng_tv, "${p.morningMultipleValuation}")
-        setText(R.id.jifei_wangaofeng_tv, "${p.eveningmultipleValuation}")
-        setText(R.id.jifei_yejianshiduan_tv, "${p.startnightServiceHours}-${p.overnightServiceHours}")
-        setText(R.id.jifei_zaogaofengshiduan_tv, "${p.starmorningRush}-${p.overmorningRush}")
-        setText(R.id.jifei_wangaofengshiduan_tv, "${p.stareveningPeak}-${p.overeveningPeak}")
+        val rule = t.data!!.priceRule!!
+        setText(R.id.jifei_leixing_tv, "${Config.leiXing(rule.transportWay)}-${rule.serviceType?.serviceName}-${Config.leiXing(rule.motorcycleType)}")
+        setText(R.id.jifei_qibujia_tv, "${rule.price}元")
+        setText(R.id.jifei_gonglishu_tv, "${rule.kilometres}")
+        setText(R.id.jifei_jichushichang_tv, "${rule.basicLength}")
+        setText(R.id.jifei_chaolicheng_tv, "${rule.excessMileagePrice}元/公里")
+        setText(R.id.jifei_chaoshichang_tv, "${rule.overTimePrice}元/小时")
+        setText(R.id.jifei_konghui_tv, "${rule.emptyMileage}公里")
+        setText(R.id.jifei_konghuifei_tv, "${rule.emptyMileageAdditionalPrice}元/公里")
+        setText(R.id.jifei_yejialicheng_tv, "${rule.nightMileageAdditionalPrice}元/公里")
+        setText(R.id.jifei_zaogaofeng_tv, "${rule.morningMultipleValuation}")
+        setText(R.id.jifei_wangaofeng_tv, "${rule.eveningmultipleValuation}")
+        setText(R.id.jifei_yejianshiduan_tv, "${rule.startnightServiceHours}-${rule.overnightServiceHours}")
+        setText(R.id.jifei_zaogaofengshiduan_tv, "${rule.starmorningRush}-${rule.overmorningRush}")
+        setText(R.id.jifei_wangaofengshiduan_tv, "${rule.stareveningPeak}-${rule.overeveningPeak}")
     }
 
     private fun setText(id: Int, text: String) {

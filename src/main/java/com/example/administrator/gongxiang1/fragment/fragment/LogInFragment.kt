@@ -85,10 +85,10 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
 
     override fun onResume() {
         super.onResume()
-        mExitTime = 0
+        testIpClickCount = 0
     }
 
-    private var mExitTime = 0
+    private var testIpClickCount = 0
 
     override fun onClick(v: View?) {
         if (!isFastClick()) return
@@ -96,15 +96,15 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
             test_ip -> {
                 //测试代码，隐藏IP设置，只在可调试的版本里打开
                 if (mActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0) return
-                mExitTime++
-                if (mExitTime > 5) {
-                    mExitTime = 0
+                testIpClickCount++
+                if (testIpClickCount > 5) {
+                    testIpClickCount = 0
                     val builder = AlertDialog.Builder(context)
                     val rootView = View.inflate(context, R.layout.dialog_view, null)
                     builder.setView(rootView)
                     builder.setCancelable(false)
-                    val create = builder.create()
-                    create.show()
+                    val dialog = builder.create()
+                    dialog.show()
                     rootView.findViewById<Button>(R.id.dialog_queren_but).setOnClickListener {
                         if (rootView.findViewById<EditText>(R.id.ip_test_et).text.toString().isEmpty()) {
                             showToast("请输入正确的IP")
@@ -116,7 +116,7 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
                         APIService.https = rootView.findViewById<EditText>(R.id.ip_test_et).text.toString()
                         BaseApplication.WebIP= rootView.findViewById<EditText>(R.id.webip_test_et).text.toString()
                         APIService.webHttps= rootView.findViewById<EditText>(R.id.webip_test_et).text.toString()
-                        create.dismiss()
+                        dialog.dismiss()
                     }
                     rootView.findViewById<Button>(R.id.dialog_quxiao_but).setOnClickListener {
                         SharedPreferenceUtil.write2preference(BaseApplication.context, "IP", "https://api.service.example")
@@ -125,7 +125,7 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
                         APIService.https = "https://api.service.example"
                         BaseApplication.WebIP= "https://tm.service.example"
                         APIService.webHttps= "https://tm.service.example"
-                        create.dismiss()
+                        dialog.dismiss()
                     }
                 }
             }

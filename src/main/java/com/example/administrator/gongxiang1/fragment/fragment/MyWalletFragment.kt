@@ -335,15 +335,15 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
        return R.layout.fragment_my_wallet
     }
 
-    private fun openInvoiceTypeActivity(i: Int){
+    private fun openInvoiceTypeActivity(invoiceTypeActivityTag: Int){
         val bundle=Bundle()
-        bundle.putInt("InvoiceTypeActivityTag",i)
-        if(i==2){
+        bundle.putInt("InvoiceTypeActivityTag",invoiceTypeActivityTag)
+        if(invoiceTypeActivityTag==2){
             // The !! here throws when no deposit has been loaded. The deposit button in onClick
             // returns early in that case.
             bundle.putLong("depositId",depositEnt?.id!!)
         }
-        if(i==5){
+        if(invoiceTypeActivityTag==5){
             bundle.putParcelable("deposit",depositEnt)
 
         }

@@ -51,12 +51,12 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
         }
         // Only tag 6930 is acted on; any other tag from the reservation adapter is ignored.
         if (tag === 6930){
-            val itemView = viewHolder.yuyue_item_ll.tag as ShareCarOrderEnt
+            val order = viewHolder.yuyue_item_ll.tag as ShareCarOrderEnt
             val bundle=Bundle()
             bundle.putInt("GongXiangBaseActivityTag",6)
-            bundle.putString("transportWay",itemView.shareCarOrder?.transportWay)
-            bundle.putParcelable("ShareCarOrder",itemView.shareCarOrder)
-            bundle.putParcelable("shareCar",itemView.shareCar)
+            bundle.putString("transportWay",order.shareCarOrder?.transportWay)
+            bundle.putParcelable("ShareCarOrder",order.shareCarOrder)
+            bundle.putParcelable("shareCar",order.shareCar)
             openActivity(GongXiangBaseActivity::class.java,false,bundle)
 
         }
@@ -187,20 +187,20 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                 if (!isFastClick()) {
                     return
                 }
-                val itemView=viewHolder.otype_adapter_itme_ll.tag as ShareCarOrderEnt
+                val order=viewHolder.otype_adapter_itme_ll.tag as ShareCarOrderEnt
                 if (tag==0){
                     var bundle= Bundle()
                     bundle.putInt("CostDetailsActivityTag",6601)
                     // The ids are forced with !!, so an item with no order or car throws here.
-                    bundle.putLong("orderId",itemView.shareCarOrder?.id!!)
-                    bundle.putLong("shareCarId",itemView.shareCar?.id!!)
+                    bundle.putLong("orderId",order.shareCarOrder?.id!!)
+                    bundle.putLong("shareCarId",order.shareCar?.id!!)
                     openActivity(CostDetailsActivity::class.java,false,bundle)
                 }
                 if (tag==1){
                     var bundle= Bundle()
                     bundle.putInt("GongXiangBaseActivityTag",11)
-                    bundle.putLong("orderId",itemView.shareCarOrder?.id!!)
-                    bundle.putString("orderNum",itemView.shareCarOrder?.orderNum)
+                    bundle.putLong("orderId",order.shareCarOrder?.id!!)
+                    bundle.putString("orderNum",order.shareCarOrder?.orderNum)
                     openActivity(GongXiangBaseActivity::class.java,false,bundle)
                 }
 

@@ -40,11 +40,11 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView, PCFfragmentPre>() {
         this.view!!.findViewById<LinearLayout>(R.id.person_touxiang_lv).setOnClickListener(this)
         this.view!!.findViewById<ImageView>(R.id.person_image_finsh).setOnClickListener(this)
         this.view!!.findViewById<TextView>(R.id.plf_shoukuanma_tv).setOnClickListener(this)
-        var phone_name = SharedPreferenceUtil.readFromPreference(BaseApplication.context, "UserName")
+        var user_name = SharedPreferenceUtil.readFromPreference(BaseApplication.context, "UserName")
         var phone_number = SharedPreferenceUtil.readFromPreference(BaseApplication.context, "phone")
         try {
-            if (!phone_name.isNullOrEmpty()) {
-                this.view!!.findViewById<TextView>(R.id.people_phone).text = phone_name
+            if (!user_name.isNullOrEmpty()) {
+                this.view!!.findViewById<TextView>(R.id.people_phone).text = user_name
                 this.view!!.findViewById<TextView>(R.id.per_urgency_tv).text = phone_number.toString()
             } else {
                 // Shows only the last four characters, e.g. "13800001234" becomes "尾号:1234".

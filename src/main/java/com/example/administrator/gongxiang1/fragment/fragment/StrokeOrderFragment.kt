@@ -50,10 +50,10 @@ class StrokeOrderFragment : BaseFragment<StrokeOFragmentCon.IView, StrokeOfragme
             showToast("暂无可开票行程")
             return
         }
-        for (m in t.data!!.memberOrderList) {
+        for (order in t.data!!.memberOrderList) {
             val checkBox = CheckBox(context)
-            checkBox.text = "${m.orderNum}  ${m.startAddress}-${m.endAddress}  ${m.favourablePrice}元"
-            checkBox.tag = m
+            checkBox.text = "${order.orderNum}  ${order.startAddress}-${order.endAddress}  ${order.favourablePrice}元"
+            checkBox.tag = order
             stroke_order_ll.addView(checkBox)
         }
     }
@@ -85,9 +85,9 @@ class StrokeOrderFragment : BaseFragment<StrokeOFragmentCon.IView, StrokeOfragme
             for (i in 0 until stroke_order_ll.childCount) {
                 val checkBox = stroke_order_ll.getChildAt(i) as CheckBox
                 if (checkBox.isChecked) {
-                    val m = checkBox.tag as MemberOrderListEnt
-                    list.add(m)
-                    favourablePrices += m.favourablePrice ?: 0.0
+                    val order = checkBox.tag as MemberOrderListEnt
+                    list.add(order)
+                    favourablePrices += order.favourablePrice ?: 0.0
                 }
             }
             if (list.isEmpty()) {

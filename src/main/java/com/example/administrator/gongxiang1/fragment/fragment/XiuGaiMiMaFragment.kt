@@ -79,8 +79,8 @@ class XiuGaiMiMaFragment : BaseFragment<XGMMfragmentCon.IView, XGMMfragmentPre>(
             // Only the new password's length is checked, and the allowed range is 8 to 16
             // inclusive. For example, 7 or 17 characters are rejected, while 8 and 16 are sent.
             // The old password is not checked here.
-            val secret = requireView().findViewById<EditText>(R.id.xin_et).text.length
-            if (8 > secret || 16 < secret) {
+            val passwordLength = requireView().findViewById<EditText>(R.id.xin_et).text.length
+            if (8 > passwordLength || 16 < passwordLength) {
                 showToast("设置密码必须为8-16位字符")
                 return
             }

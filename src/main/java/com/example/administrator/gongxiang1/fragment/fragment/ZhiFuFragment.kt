@@ -159,11 +159,11 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
             val payRunnable = Runnable {
                 val alipay = PayTask(mActivity)
                 val result = alipay.payV2(t.getData(), true)
-                val msg = JSONObject(result)
-                val msg1 = Message()
-                msg1.what = SDK_PAY_FLAG
-                msg1.obj = msg
-                handler.sendMessage(msg1)
+                val resultJson = JSONObject(result)
+                val message = Message()
+                message.what = SDK_PAY_FLAG
+                message.obj = resultJson
+                handler.sendMessage(message)
             }
 
             // 必须异步调用
