@@ -429,11 +429,11 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
      */
     override fun getAuthentication(): JSONObject {
         var jsonObject = JSONObject()
-        jsonObject?.put("source","1")
-        jsonObject?.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+        jsonObject.put("source","1")
+        jsonObject.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
         if(GX_YanZhengFragmentTag == 6201)
-            jsonObject?.put("shareCarId",shareCarId)
-        return jsonObject!!
+            jsonObject.put("shareCarId",shareCarId)
+        return jsonObject
     }
 
     override fun getAuthentication(t: HttpInEnty<GongXiangBaseEnt>) {
@@ -705,8 +705,8 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
      */
     override fun updateMemberDrivingLicencePhotograph1(): MutableList<String> {
         var list : MutableList<String> = mutableListOf()
-        list?.add("driversLicenseFrontUrl")
-        list?.add("driversLicenseContraryUrl")
+        list.add("driversLicenseFrontUrl")
+        list.add("driversLicenseContraryUrl")
         return list
     }
 
@@ -735,10 +735,10 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
 
     override fun updateMemberDrivingLicence(): JSONObject {
         var jsonObject = JSONObject()
-        jsonObject?.put("source","1")
-        jsonObject?.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
-        jsonObject?.put("driversLicense",renzheng_pop_child1_bianhao_et)
-        return jsonObject!!
+        jsonObject.put("source","1")
+        jsonObject.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+        jsonObject.put("driversLicense",renzheng_pop_child1_bianhao_et)
+        return jsonObject
     }
 
     override fun updateMemberDrivingLicence(t: HttpInEnty<GongXiangBaseEnt>) {
@@ -768,8 +768,8 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
      */
     override fun updateMemberCertificationPhotograph1(): MutableList<String> {
         var list : MutableList<String> = mutableListOf()
-        list?.add("iDcardFrontUrl")
-        list?.add("iDcardContraryUrl")
+        list.add("iDcardFrontUrl")
+        list.add("iDcardContraryUrl")
         return list
     }
 

@@ -68,9 +68,9 @@ class Gx_ShangBao_JiLu_Xq_Fragment : BaseFragment<Gx_ShangBao_JiLu_Xq_fCon.IView
             // A missing carFailureItem throws here, which aborts the whole update before any text
             // or picture is set. The list always holds exactly one item.
             itemNameS.add(t.data?.carMaintaiRecord?.carFailureItem ?: throw NullPointerException())
-            requireView().findViewById<TextView>(R.id.gx_shangbao_xq_chepaihao_tv).text = t.data?.carMaintaiRecord?.licenseNumber ?: null
+            requireView().findViewById<TextView>(R.id.gx_shangbao_xq_chepaihao_tv).text = t.data?.carMaintaiRecord?.licenseNumber
 
-            requireView().findViewById<TextView>(R.id.gx_shangbao_jilu_xq_buchong_tv).text = t.data?.carMaintaiRecord?.explanation ?: null
+            requireView().findViewById<TextView>(R.id.gx_shangbao_jilu_xq_buchong_tv).text = t.data?.carMaintaiRecord?.explanation
 
             // Null or empty picture URLs are skipped. At most four remain, kept in field order 1
             // to 4, which fills a single row of the 4-column grid.

@@ -124,8 +124,7 @@ class Gx_WeiHu_LieBiao_Fragment : BaseFragment<Gx_WeiHu_lieBiao_fCon.IView, Gx_W
   */
     override fun onItemeClick(viewHolder: Gx_WeiHu_LieBiao_Adapter.ViewHodler, position: Int, tag: Int) {
         if (!isFastClick()) {
-            // The return inside run leaves onItemeClick, so rapid repeat taps do nothing.
-            run { return }
+            return
         }
         // The adapter must have stored a CarMaintainOrderListEnt in this layout's tag, or the cast
         // throws.

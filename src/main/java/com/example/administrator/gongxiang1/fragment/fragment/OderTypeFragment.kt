@@ -50,7 +50,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
             return
         }
         // Only tag 6930 is acted on; any other tag from the reservation adapter is ignored.
-        if (tag === 6930){
+        if (tag == 6930){
             val order = viewHolder.yuyue_item_ll.tag as ShareCarOrderEnt
             val bundle=Bundle()
             bundle.putInt("GongXiangBaseActivityTag",6)

@@ -15,7 +15,7 @@ internal class SetImageBitmapAction<T>(private val imageView: ImageView?) : Acti
      */
     override fun call(bitmap: Bitmap?) {
         if (imageView != null) {
-            imageView!!.setImageBitmap(bitmap)
+            imageView.setImageBitmap(bitmap)
         }
     }
 }

@@ -90,7 +90,7 @@ class ShiMRenZhengFragment : BaseFragment<ShiMRenZhengfCon.IView, ShiMRenZhengfP
                 renZhengPopupWindow.dismiss()
             }
             if (!renZhengPopupWindow.isShowing){
-                renZhengPopupWindow?.let { it.showAtLocation(mActivity.window.decorView,Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,0,0) }
+                renZhengPopupWindow.showAtLocation(mActivity.window.decorView,Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,0,0)
             }
         }
 
