@@ -104,8 +104,8 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
         super.onDestroy()
     }
 
-    override fun onReceiveLocation(p0: BDLocation?) {
-        p0?.let {
+    override fun onReceiveLocation(location: BDLocation?) {
+        location?.let {
             // A latitude or longitude of exactly zero is treated as no fix and ignored.
             if (dituMap==null||it.latitude == 0.toDouble()||it.longitude==0.toDouble())
                 return
@@ -170,7 +170,7 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
                             // An empty result is replaced by a fresh empty list, and markers are
                             // drawn from it before returning.
                             t.data?.findShareCarNearbyList= arrayListOf()
-                            bitmapDescriptor?.let { it1 -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, it1) }
+                            bitmapDescriptor?.let { descriptor -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, descriptor) }
 
                             return
                         }
@@ -188,7 +188,7 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
                     }
                 }
                 //检测BitmapDescriptor实例是否存在
-                bitmapDescriptor?.let { it1 -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, it1) }
+                bitmapDescriptor?.let { descriptor -> BaiduMapUtils.addMarkers(dituMap, t.data?.findShareCarNearbyList!!, descriptor) }
 
             }
             // These codes clear all stored preferences and open the login screen.
@@ -197,7 +197,7 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
                 openActivity(LogInActivity::class.java,true,null)
             }
             else->{
-                t.data?.findShareCarNearbyList?.let { list -> bitmapDescriptor?.let { it1 -> BaiduMapUtils.addMarkers(dituMap, list, it1) } }
+                t.data?.findShareCarNearbyList?.let { list -> bitmapDescriptor?.let { descriptor -> BaiduMapUtils.addMarkers(dituMap, list, descriptor) } }
                 showToast(t.msg)
             }
         }
@@ -222,7 +222,6 @@ class DiTuBackFragment : BaseFragment<DiTuBackfCon.IView, DiTuBackfPre>(),DiTuBa
     override fun findMemberUnderwayOrder(t: HttpInEnty<GongXiangBaseEnt>) {
         // The dialog is closed before the code is examined, so every branch ends with it closed.
         InitLoginingDlg.closeLoginingDlg()
-        t.code
         isFindMemberUnderwayOrderOk = false
         when(t.code){
             200->{

@@ -1,6 +1,7 @@
 package com.example.administrator.gongxiang1.fragment.fragment
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.graphics.Bitmap
 import android.content.Intent
 import android.os.Build
@@ -105,15 +106,15 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
         InitLoginingDlg.closeLoginingDlg()
         if (t.code == 200) {
             // Throws if a 200 response carries no data or no rule list.
-            val dates: MutableList<ShareCarPriceRule> = t.data?.shareCarPriceRules!!
-            if (dates.isEmpty()) {
+            val rules: MutableList<ShareCarPriceRule> = t.data?.shareCarPriceRules!!
+            if (rules.isEmpty()) {
                 showToast("暂未查询到计价规则")
             } else {
-                gx_Che_XQ_JiJia_Adapter.setData(dates)
+                gx_Che_XQ_JiJia_Adapter.setData(rules)
                 // The first rule is preselected so shareCarPriceRule is non-null and an order can
                 // be placed without tapping a rule.
                 gx_Che_XQ_JiJia_Adapter.setPosstion(0)
-                shareCarPriceRule = dates[0]
+                shareCarPriceRule = rules[0]
                 gx_yongchexian_tv.text = "用车险（必选）：${shareCarPriceRule?.carInsurance}元/单"
                 gx_Che_XQ_JiJia_Adapter.notifyDataSetChanged()
                 // Without an insurancePrice the optional insurance row is hidden and 0.0 is kept,
@@ -606,7 +607,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
         // The search screen answers with result code 1, not Activity.RESULT_OK. Its latitude and
         // longitude are forwarded as the center.
         if (requestCode == 5507 && resultCode == 1) {
-            val b = data?.extras
+            val extras = data?.extras
             val bundle = Bundle()
             val object1 = JSONObject()
             object1.put("memberOrderId", -1)
@@ -615,27 +616,27 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             bundle.putLong("shareCarId", mT?.shareCar?.id ?: return)
             bundle.putInt("ForResponseActivityTag", 2010)
             bundle.putString("saveMemberOrdeJson", object1.toString())
-            bundle.putString("center", "${b?.getDouble("latitude")},${b?.getDouble("longitude")}")
+            bundle.putString("center", "${extras?.getDouble("latitude")},${extras?.getDouble("longitude")}")
             openActivity(ForResponseActivity::class.java, false, bundle)
         }
-        // -1 is Activity.RESULT_OK. Request codes 1200 to 1205 match the takeFragmentPhoto calls
-        // in onClick and map to the slot tags below.
-        if (requestCode == 1200 && resultCode == -1) {
+        // Request codes 1200 to 1205 match the takeFragmentPhoto calls in onClick and map to the
+        // slot tags below.
+        if (requestCode == 1200 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_qian_iv), requestCode, "panorama")
         }
-        if (requestCode == 1201 && resultCode == -1) {
+        if (requestCode == 1201 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_hou_iv), requestCode, "side")
         }
-        if (requestCode == 1202 && resultCode == -1) {
+        if (requestCode == 1202 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_chesun1_iv), requestCode, "carImage1")
         }
-        if (requestCode == 1203 && resultCode == -1) {
+        if (requestCode == 1203 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_chesun2_iv), requestCode, "carImage2")
         }
-        if (requestCode == 1204 && resultCode == -1) {
+        if (requestCode == 1204 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_chesun3_iv), requestCode, "carImage3")
         }
-        if (requestCode == 1205 && resultCode == -1) {
+        if (requestCode == 1205 && resultCode == Activity.RESULT_OK) {
             setImageBitmaps(yanChePopupWindowView?.findViewById<ImageView>(R.id.yanche_pop_chesun4_iv), requestCode, "carImage4")
         }
     }

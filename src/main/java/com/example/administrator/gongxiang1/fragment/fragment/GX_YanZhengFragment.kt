@@ -345,14 +345,14 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
     private var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if ( msg.what == 0 ){
+            if ( msg.what == SDK_PAY_FLAG ){
                 // The result map is wrapped in a JSONObject; getString throws if "resultStatus" or
                 // "memo" is absent.
-                var bt : JSONObject = msg.obj as JSONObject
-                if(bt.getString("resultStatus") == "9000"){//支付成功直接关闭
+                var result : JSONObject = msg.obj as JSONObject
+                if(result.getString("resultStatus") == "9000"){//支付成功直接关闭
                     dismisDialog()
                 }else{
-                    showToast(bt.getString("memo").toString())
+                    showToast(result.getString("memo").toString())
                 }
             }
         }
@@ -366,7 +366,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             try {
                 // maxCount(1) means only the first path is used. An exception here, such as a
                 // missing extra or an empty list, is swallowed and leaves the slot unchanged.
-                val pathLis = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!! as MutableList<String>//Result 结果 路径
+                val pathLis = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!!//Result 结果 路径
                 when(requestCode){
                     8000 ->{//身份证正面
                         // Posted so the ImageView's width and height are read after the pending
@@ -429,11 +429,11 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
      */
     override fun getAuthentication(): JSONObject {
         var jsonObject = JSONObject()
-        jsonObject?.put("source","1")
-        jsonObject?.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+        jsonObject.put("source","1")
+        jsonObject.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
         if(GX_YanZhengFragmentTag == 6201)
-            jsonObject?.put("shareCarId",shareCarId)
-        return jsonObject!!
+            jsonObject.put("shareCarId",shareCarId)
+        return jsonObject
     }
 
     override fun getAuthentication(t: HttpInEnty<GongXiangBaseEnt>) {
@@ -442,7 +442,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             // In mode 6200 with all three checks passed, this screen is replaced by the success
             // fragment, and the return skips the status toast.
             if(GX_YanZhengFragmentTag == 6200 && t.data?.cardAuthentication   == "1" && t.data?.driversAuthentication == "1" && t.data?.authentication == "1"){
-                var insctence =  GX_YanZheng_ok_Fragment.Companion.insctence
+                var insctence =  GX_YanZheng_ok_Fragment.insctence
                 var bundle = Bundle()
                 bundle.putString("maintainAuthentication",t.data?.maintainAuthentication)
                 insctence.setArguments(bundle)
@@ -652,9 +652,6 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
         }
     }
 
-    /**
-     * Must equal the msg.what value the handler checks, which is 0.
-     */
     private val SDK_PAY_FLAG = 0
 
     override fun wChatpaySign(): JSONObject {
@@ -676,12 +673,12 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             // null.
             BaseApplication.appId = t.data?.appId!!
 
-            val api2: IWXAPI = WXAPIFactory.createWXAPI(context, null)
-            api2.registerApp(t.data?.appId)
+            val api: IWXAPI = WXAPIFactory.createWXAPI(context, null)
+            api.registerApp(t.data?.appId)
 
             // Below this version nothing is sent. The user sees only the server message toast, and
             // the loading dialog is already closed.
-            if( api2.wxAppSupportAPI >= 620823808){//判断微信版本是否支持支付功能
+            if( api.wxAppSupportAPI >= 620823808){//判断微信版本是否支持支付功能
                 var payParams : PayReq = PayReq()
                 payParams.appId = t.data?.appId
                 payParams.partnerId = t.data?.mch_id
@@ -690,7 +687,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
                 payParams.nonceStr = t.data?.nonceStr
                 payParams.timeStamp = t.data?.timeStamp
                 payParams.sign = t.data?.paySign
-                api2.sendReq(payParams)
+                api.sendReq(payParams)
             }
         }
     }
@@ -708,8 +705,8 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
      */
     override fun updateMemberDrivingLicencePhotographFileNames(): MutableList<String> {
         var list : MutableList<String> = mutableListOf()
-        list?.add("driversLicenseFrontUrl")
-        list?.add("driversLicenseContraryUrl")
+        list.add("driversLicenseFrontUrl")
+        list.add("driversLicenseContraryUrl")
         return list
     }
 
@@ -738,10 +735,10 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
 
     override fun updateMemberDrivingLicence(): JSONObject {
         var jsonObject = JSONObject()
-        jsonObject?.put("source","1")
-        jsonObject?.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
-        jsonObject?.put("driversLicense",renzheng_pop_child1_bianhao_et)
-        return jsonObject!!
+        jsonObject.put("source","1")
+        jsonObject.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+        jsonObject.put("driversLicense",renzheng_pop_child1_bianhao_et)
+        return jsonObject
     }
 
     override fun updateMemberDrivingLicence(t: HttpInEnty<GongXiangBaseEnt>) {
@@ -771,8 +768,8 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
      */
     override fun updateMemberCertificationPhotographFileNames(): MutableList<String> {
         var list : MutableList<String> = mutableListOf()
-        list?.add("iDcardFrontUrl")
-        list?.add("iDcardContraryUrl")
+        list.add("iDcardFrontUrl")
+        list.add("iDcardContraryUrl")
         return list
     }
 

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.example.administrator.gongxiang1.R
@@ -62,9 +61,8 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
         if (!isFastClick()) {
             return
         }
-        val gx_weihu_xiang_ll: LinearLayout = viewHolder.gx_weihu_xiang_ll
         // The row layout's tag must hold a CarMaintenanceTasksListEnt, or this cast throws.
-        val ent: CarMaintenanceTasksListEnt = gx_weihu_xiang_ll.getTag() as CarMaintenanceTasksListEnt
+        val ent: CarMaintenanceTasksListEnt = viewHolder.gx_weihu_xiang_ll.getTag() as CarMaintenanceTasksListEnt
         val shareCar = ShareCar()
         shareCar.distance = ent.distance
         shareCar.coordinatePoint = ent.coordinatePoint
@@ -80,21 +78,21 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
         // A task without an id makes this throw before any navigation happens.
         bundle.putLong("carMaintenanceTasksId", ent.carMaintenanceTasks?.id!!)
         // The current activity is finished before ForResponseActivity is opened.
-        BaseApplication.Companion.insctence.finishActivity()
+        BaseApplication.insctence.finishActivity()
         openActivity(ForResponseActivity::class.java, false, bundle)
     }
 
-    override fun onTabSelected(p0: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // The item must be stored before the presenter call, because the request body built in
         // findCarMaintenanceTasksList() reads tag.id. Tasks are fetched only from here.
-        tag = p0!!.getTag() as CarMaintenanceItemListEnt
+        tag = tab!!.getTag() as CarMaintenanceItemListEnt
         gx_WeiHu_Xiang_fPre.findCarMaintenanceTasksList(this@Gx_WeiHu_Xiang_Fragment)
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     override fun onResume() {
@@ -209,9 +207,9 @@ class Gx_WeiHu_Xiang_Fragment : BaseFragment<Gx_WeiHu_Xiang_fCon.IView, Gx_WeiHu
 
     override fun findCarMaintenanceTasksList(): JSONObject {
         val jsonObject = JSONObject()
-        jsonObject.put("areaName", BaseApplication.Companion.city)
+        jsonObject.put("areaName", BaseApplication.city)
         // The value is "latitude,longitude". When bdLocation is null, both parts read "null".
-        jsonObject.put("center", BaseApplication.Companion.bdLocation?.latitude.toString() + "," + BaseApplication.Companion.bdLocation?.longitude)
+        jsonObject.put("center", BaseApplication.bdLocation?.latitude.toString() + "," + BaseApplication.bdLocation?.longitude)
         jsonObject.put("carMaintenanceItemId", tag.id)
         return jsonObject
     }

@@ -34,8 +34,6 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
 
 
     private var integral:String=""  //积分
-    private var t : MutableList<String> = ArrayList()
-    private var t1: MutableList<String> = ArrayList()
     override //查询用户押金
     fun findMemberCashPledges(): JSONObject {
         var js= JSONObject()
@@ -54,8 +52,8 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
                     showToast("账户已锁定，暂时无法退押金操作")
                     return
                 }
-                (alertDialogView!!.findViewById<View>(R.id.dialog_titile) as TextView).text="退还押金"
-                (alertDialogView!!.findViewById<View>(R.id.yhj_shuoming_tv) as TextView).text="押金退还详情请进入客服中心查看押金说明"
+                alertDialogView.findViewById<TextView>(R.id.dialog_titile).text="退还押金"
+                alertDialogView.findViewById<TextView>(R.id.yhj_shuoming_tv).text="押金退还详情请进入客服中心查看押金说明"
                 // The dialog is dismissed before it is shown again, so a second status reply
                 // reuses one dialog.
                 if(alertDialog!!.isShowing){
@@ -289,8 +287,6 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
 
             }
         }
-        t1=t1
-        return
     }
 
     private lateinit var youHuiJuanAdapter: YouHuiJuanAdapter
@@ -339,15 +335,15 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
        return R.layout.fragment_my_wallet
     }
 
-    private fun openInvoiceTypeActivity(i: Int){
+    private fun openInvoiceTypeActivity(invoiceTypeActivityTag: Int){
         val bundle=Bundle()
-        bundle.putInt("InvoiceTypeActivityTag",i)
-        if(i==2){
+        bundle.putInt("InvoiceTypeActivityTag",invoiceTypeActivityTag)
+        if(invoiceTypeActivityTag==2){
             // The !! here throws when no deposit has been loaded. The deposit button in onClick
             // returns early in that case.
             bundle.putLong("depositId",depositEnt?.id!!)
         }
-        if(i==5){
+        if(invoiceTypeActivityTag==5){
             bundle.putParcelable("deposit",depositEnt)
 
         }

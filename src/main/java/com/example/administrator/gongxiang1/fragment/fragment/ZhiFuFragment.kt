@@ -159,11 +159,11 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
             val payRunnable = Runnable {
                 val alipay = PayTask(mActivity)
                 val result = alipay.payV2(t.getData(), true)
-                val msg = JSONObject(result)
-                val msg1 = Message()
-                msg1.what = SDK_PAY_FLAG
-                msg1.obj = msg
-                handler.sendMessage(msg1)
+                val resultJson = JSONObject(result)
+                val message = Message()
+                message.what = SDK_PAY_FLAG
+                message.obj = resultJson
+                handler.sendMessage(message)
             }
 
             // 必须异步调用
@@ -184,9 +184,7 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             try {
-                // This matches SDK_PAY_FLAG, which is 0. If that field changes, Alipay results
-                // posted from paySign are ignored here.
-                if (msg.what == 0) {
+                if (msg.what == SDK_PAY_FLAG) {
                     val jsonObject = msg.obj as JSONObject
                     val resultStatus = jsonObject.getString("resultStatus")
                     // Only "9000" runs dismisDialog. Any other status shows the SDK's memo text. A
@@ -378,7 +376,7 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
         if(zhiFuFragmentTag==null||zhiFuFragmentTag!=1){
             if(zhiFuFragmentTag==null||zhiFuFragmentTag!=2){
                 if(zhiFuFragmentTag!=null&&zhiFuFragmentTag==3){
-                    zhiFufPre.findCouponCodeList(this as ZhiFufCon.IView,zhiFuFragmentTag!!)
+                    zhiFufPre.findCouponCodeList(this,zhiFuFragmentTag!!)
                     // This is the same one-second delay as the share-car branch, here choosing
                     // between the rental find and update queries.
                     Observable.timer(1,TimeUnit.SECONDS).subscribe(object: Action1<Long> {
@@ -392,11 +390,11 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
                     })
                 }
             }else{
-                zhiFufPre.findCouponCodeList(this as ZhiFufCon.IView,zhiFuFragmentTag!!)
+                zhiFufPre.findCouponCodeList(this,zhiFuFragmentTag!!)
             }
         }else{
             Log.i("saveCostDetailsTag_dede",""+couponId)
-            zhiFufPre.findCouponCodeList(this as ZhiFufCon.IView,zhiFuFragmentTag!!)
+            zhiFufPre.findCouponCodeList(this,zhiFuFragmentTag!!)
             // The cost query runs one second after the coupon request. With no observeOn, RxJava 1
             // timer delivers this callback on its computation scheduler, not the main thread.
             Observable.timer(1,TimeUnit.SECONDS).subscribe(object: Action1<Long> {

@@ -43,7 +43,7 @@ class Gx_ShangBao_JiLu_Adapter constructor(mContext: Context) : RecyclerView.Ada
         this.itemClickListener = itemClickListener
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHodler {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHodler {
         // Inflates with the parent's context and false, so the RecyclerView attaches the row
         // itself.
         return ViewHodler(LayoutInflater.from(viewGroup.context).inflate(R.layout.gx_shangbao_jilu_item_view,
@@ -77,10 +77,10 @@ class Gx_ShangBao_JiLu_Adapter constructor(mContext: Context) : RecyclerView.Ada
         var gx_shangbao_buchong_tv: TextView
 
         init {
-            gx_shangbao_jilu_ll = itemView.findViewById(R.id.gx_shangbao_jilu_ll) as LinearLayout
-            gx_shangbao_shijian_tv = itemView.findViewById(R.id.gx_shangbao_shijian_tv) as TextView
-            gx_shangbao_chepai_tv = itemView.findViewById(R.id.gx_shangbao_chepai_tv) as TextView
-            gx_shangbao_buchong_tv = itemView.findViewById(R.id.gx_shangbao_buchong_tv) as TextView
+            gx_shangbao_jilu_ll = itemView.findViewById(R.id.gx_shangbao_jilu_ll)
+            gx_shangbao_shijian_tv = itemView.findViewById(R.id.gx_shangbao_shijian_tv)
+            gx_shangbao_chepai_tv = itemView.findViewById(R.id.gx_shangbao_chepai_tv)
+            gx_shangbao_buchong_tv = itemView.findViewById(R.id.gx_shangbao_buchong_tv)
         }
     }
 }
